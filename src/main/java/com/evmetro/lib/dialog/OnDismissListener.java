@@ -1,0 +1,5 @@
+package com.evmetro.lib.dialog;
+
+public interface OnDismissListener {
+    void onDismiss(DialogPlus dialog);
+}

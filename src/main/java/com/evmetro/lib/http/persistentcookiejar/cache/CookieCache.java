@@ -1,0 +1,14 @@
+package com.evmetro.lib.http.persistentcookiejar.cache;
+
+import java.util.Collection;
+
+import okhttp3.Cookie;
+
+/**
+ * In-memory cookies; a newly added cookie replaces the one with the same name, domain and path.
+ */
+public interface CookieCache extends Iterable<Cookie> {
+    void addAll(Collection<Cookie> cookies);
+
+    void clear();
+}

@@ -1,0 +1,19 @@
+package com.evmetro.lib.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Switch;
+
+/**
+ * An on/off switch: isChecked, setChecked and setOnCheckedChangeListener.
+ */
+public class SwitchView extends Switch {
+
+    public SwitchView(Context context) {
+        this(context, null);
+    }
+
+    public SwitchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,26 @@
+package com.evmetro.znj.locallife.message;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.common.ToolbarActionbar;
+
+/**
+ * 消息中心(需登录)
+ */
+public class MessageMainActivity extends BaseActivity {
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.activity_plain);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ToolbarActionbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.title_activity_message_main);
+    }
+}

@@ -1,0 +1,157 @@
+package com.evmetro.znj.main.userinfo;
+
+import com.evmetro.lib.http.BaseJsonCallback;
+import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
+import com.evmetro.znj.login.entity.PhoneInfo;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.main.model.CommonCountBean;
+import com.evmetro.znj.main.model.OrderStatisticsNumBean;
+import com.evmetro.znj.main.model.StatisticsInfo;
+import com.evmetro.znj.mine.address.AddressItemBean;
+import com.evmetro.znj.mine.balance.entity.BalanceInfo;
+import com.evmetro.znj.mine.medal.model.MedalListBean;
+import com.evmetro.znj.mine.order.OrderInfo;
+import com.evmetro.znj.mine.reward.bean.FoodstampCountBean;
+import com.evmetro.znj.mine.settings.account.LoginPwdStateInfo;
+import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/**
+ * The user's account on the API host (Constants.Host.ROOT_URL, "gdmm/..." calls named by
+ * service_name and method_name) and the user centre (absolute url arguments): login, profile,
+ * balances and counts, orders, addresses, feedback and the real-name photo checks.
+ */
+public interface UserService {
+
+    /**
+     * The phone behind a carrier one-tap token (url = Constants.Url.QUERY_PHONE).
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<JsonCallback<PhoneInfo>> queryPhoneByToken(@Url String url, @Field("token") String token,
+                                                          @Field("type") int type);
+
+    /**
+     * Logs in (url = Constants.Url.LOGIN); the session lives in the cookie the answer sets.
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseJsonCallback> login(@Url String url, @FieldMap Map<String, Object> params);
+
+    @GET("gdmm/invoke?service_name=gdmmUsers&method_name=userInfo")
+    Observable<JsonCallback<UserInfo>> getUserInfo();
+
+    @GET("gdmm/invoke?service_name=gdmmUserBalance&method_name=balance")
+    Observable<JsonCallback<BalanceInfo>> getBalance(@Query("uid") int uid);
+
+    @GET("gdmm/invoke?method_name=unusedCount")
+    Observable<JsonCallback<CommonCountBean>> getVoucherUnusedCount(@Query("service_name") String serviceName);
+
+    @GET("gdmm/invoke?service_name=gdmmFoodstamp&method_name=count")
+    Observable<JsonCallback<FoodstampCountBean>> getFoodstampsCount();
+
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<OrderStatisticsNumBean>> getOrderStatisticsNum(@Query("service_name") String serviceName,
+                                                                          @Query("method_name") String methodName);
+
+    @GET("gdmm/invoke?service_name=gdmmCoupon&method_name=count")
+    Observable<JsonCallback<CommonCountBean>> getCouponsCount(@QueryMap Map<String, Object> params);
+
+    /**
+     * Total of the user's red packets; type (may be null) narrows them.
+     */
+    @GET("gdmm/invoke?service_name=gdmmRedEnvelope&method_name=totalCount")
+    Observable<JsonCallback<CommonCountBean>> getRedEnvelopeTotalCount(@Query("type") String type);
+
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<MedalListBean>> getHasMedalAvailable(@Query("service_name") String serviceName,
+                                                                @Query("method_name") String methodName);
+
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<StatisticsInfo>> getStatistics(@Query("service_name") String serviceName,
+                                                          @Query("method_name") String methodName);
+
+    @GET("gdmm/invoke?service_name=gdmmUserAuthentication&method_name=authState")
+    Observable<JsonCallback<CommonCountBean>> getUserAuthState();
+
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmCoupon&method_name=receive")
+    Observable<BaseJsonCallback> obtainCoupons(@Field("uid") int uid, @Field("couponId") int couponId);
+
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmRedEnvelope&method_name=receive")
+    Observable<BaseJsonCallback> obtainRedEnvelope(@Field("id") int id);
+
+    /**
+     * ID-card OCR: url = ROOT_URL + "gdmm/invoke?service_name=hL&method_name=hLSoftOcr".
+     */
+    @Multipart
+    @POST
+    Observable<JsonCallback<AuthenticationBean>> getIdORCResult(@Url String url, @Part MultipartBody.Part pic);
+
+    /**
+     * Face check against the named person: url = ROOT_URL + "gdmm/invoke?service_name=hL&method_name=hLFace&name=..&identityId=..".
+     */
+    @Multipart
+    @POST
+    Observable<JsonCallback<AuthenticationBean>> getFaceResult(@Url String url, @Part MultipartBody.Part pic);
+
+    /**
+     * Saves a form record; params carry its service_name (feedback: "gdmmSuggestion").
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> applyReturnGoods(@FieldMap Map<String, String> params);
+
+    /**
+     * Whether the phone's account has a login password (url = Constants.Url.CHECK_LOGIN_PWD_IS_EXIST).
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<JsonCallback<LoginPwdStateInfo>> checkLoginPasswordIsExist(@Url String url, @Field("mobile") String mobile);
+
+    /**
+     * Succeeds when a payment password is set, fails otherwise.
+     */
+    @GET("gdmm/invoke?service_name=gdmmUserBalance&method_name=checkPayPassword")
+    Observable<BaseJsonCallback> checkPaymentPasswordIsExist();
+
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteOrder(@Field("service_name") String serviceName, @Field("orderId") int orderId);
+
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<AddressItemBean>>> getAddressList(@Query("service_name") String serviceName);
+
+    /**
+     * Confirms an order's goods received; answers the order's products.
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<List<ProductInfo>>> invokeGoods(@Field("service_name") String serviceName,
+                                                           @Field("method_name") String methodName,
+                                                           @Field("orderId") String orderId);
+
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<OrderInfo>>> queryOrderList(@Query("service_name") String serviceName,
+                                                            @Query("orderFlag") int orderFlag,
+                                                            @Query("searchType") String searchType,
+                                                            @Query("currentPage") int currentPage,
+                                                            @Query("pageSize") int pageSize);
+}

@@ -1,0 +1,9 @@
+package com.evmetro.stub;
+
+/** News: channels, lists, articles, comments. */
+public final class NewsApi implements Area {
+
+    @Override
+    public void register(Router router) {
+    }
+}
