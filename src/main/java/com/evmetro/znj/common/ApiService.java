@@ -7,6 +7,9 @@ import com.evmetro.znj.login.entity.UserStateInfo;
 import com.evmetro.znj.login.retrieve.RetrieveInfo;
 import com.evmetro.znj.mine.address.bean.AdressBean;
 import com.evmetro.znj.photo.choose.ImageInfo;
+import com.evmetro.znj.upgrade.UpgradeInfo;
+import com.evmetro.znj.mine.help.HelpCenterBean;
+import com.evmetro.znj.mine.help.HelpInfo;
 
 import java.util.List;
 
@@ -118,6 +121,13 @@ public interface ApiService {
                                                      @Query("position") String position);
 
     /**
+     * Whether a version newer than versionName exists (url = Constants.Url.UPGRADE).
+     */
+    @GET
+    Observable<JsonCallback<UpgradeInfo>> checkNewVersion(@Url String url, @Query("platform") String platform,
+                                                          @Query("versionName") String versionName);
+
+    /**
      * Logs a tap on an ad or push link.
      */
     @FormUrlEncoded
@@ -127,4 +137,18 @@ public interface ApiService {
                                                @Field("actionId") String actionId,
                                                @Field("actionModule") String actionModule,
                                                @Field("actionCode") String actionCode);
+
+    /**
+     * One page of the questions of a help module (Constants.HelpCenterCode), with its banner ads.
+     */
+    @GET("gdmm/list?service_name=gdmmHelpCenter")
+    Observable<JsonCallback<HelpCenterBean>> getHelpList(@Query("module") String module,
+                                                         @Query("currentPage") int currentPage,
+                                                         @Query("pageSize") int pageSize);
+
+    /**
+     * A help question with its answer.
+     */
+    @GET("gdmm/invoke?service_name=gdmmHelpCenter&method_name=detail")
+    Observable<JsonCallback<HelpInfo>> getHelpDetail(@Query("module") String module, @Query("code") String code);
 }

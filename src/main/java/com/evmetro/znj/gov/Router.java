@@ -42,6 +42,7 @@ import com.evmetro.znj.gov.home.model.GovServiceBean;
 import com.evmetro.znj.gov.lock.LockUtil;
 import com.evmetro.znj.gov.lock.model.CurrentBindHouseModel;
 import com.evmetro.znj.gov.lock.request.ZhuHaiService;
+import com.evmetro.znj.gov.providentFund.ProvidentFundHomeActivity;
 import com.evmetro.znj.gov.providentFund.ProvidentFundResultActivity;
 import com.evmetro.znj.gov.publicBenefit.PublicBenefitActivity;
 import com.evmetro.znj.gov.socialSecurity.SocialSecurityActivity;
@@ -246,6 +247,10 @@ public class Router {
                     // 公积金查询
                     case "/gov/providentFund":
                         needRealNameAuth(context, () -> ProvidentFundResultActivity.start(context));
+                        break;
+                    // 公积金账户概况（缴存明细、贷款查询）
+                    case "/gov/providentFundQuery":
+                        needRealNameAuth(context, () -> ProvidentFundHomeActivity.start(context));
                         break;
                     // 美食
                     case "/gov/jiangyinFoods":

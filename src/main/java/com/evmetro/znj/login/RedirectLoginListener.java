@@ -16,7 +16,6 @@ class RedirectLoginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The fragment's context is null while the fragment is detached.
-        NavigationUtil.redirectLogin(fragment.getContext());
+        NavigationUtil.redirectLogin();
     }
 }

@@ -146,7 +146,7 @@ public class WrapperLoginFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.hide_keyboard)
+    @OnClick(R.id.lock_pattern_container)
     public void onHideKeyBoardClick() {
         Util.hideSoftInputFromWindow(getContext());
     }

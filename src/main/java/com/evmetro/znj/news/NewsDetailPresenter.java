@@ -220,7 +220,7 @@ public class NewsDetailPresenter extends RxPresenter
                         NewsContentItem data = newsDetailResult.getData();
                         mNewsItem = data;
                         String formartContent = data.getContent();
-                        WebUtil.formatHtmlData(mContext, formartContent, imgStrList);
+                        formartContent = WebUtil.formatHtmlData(mContext, formartContent, imgStrList);
                         data.setFormatHtml(formartContent);
                         data.setServerTime(newsDetailResult.getServerTime() + "");
                         contractView.showUI(data);
@@ -357,7 +357,7 @@ public class NewsDetailPresenter extends RxPresenter
                     public void onNext(HasMessageBean hasMessageBean) {
                         super.onNext(hasMessageBean);
                         int hasNotRead = hasMessageBean.getHasNotRead();
-                        String notReadNum = hasMessageBean.getNotReadNum();
+                        String notReadNum = String.valueOf(hasMessageBean.getNotReadNum());
                         contractView.isShowMessagePoint(hasNotRead, notReadNum);
                     }
                 }));

@@ -25,4 +25,19 @@ public class AesUtil {
             return "";
         }
     }
+
+    /**
+     * The reverse of AES_Encrypt: Base64 text in, plain text out ("" when it does not decrypt).
+     */
+    public static String AES_Decrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            byte[] decrypted = cipher.doFinal(Base64.decode(text, Base64.NO_WRAP));
+            return new String(decrypted, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
 }

@@ -332,6 +332,8 @@ public class BaiduMapSearchActivity extends BaseActivity<AroundStoreContract.Pre
             }
             LatLng currentLoc = new LatLng(location.getLatitude(),location.getLongitude());
             drawMap = 1;
+            latitude = (float) location.getLatitude();
+            longitude = (float) location.getLongitude();
             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(currentLoc);
             mBaiduMap.animateMapStatus(mapStatusUpdate);
             mPresenter.refreshStores(latitude,longitude);

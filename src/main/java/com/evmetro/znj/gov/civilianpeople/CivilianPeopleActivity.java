@@ -554,7 +554,7 @@ public class CivilianPeopleActivity extends BaseActivity<CivilianContract.Presen
     }
   }
 
-  @OnClick(R.id.left_button)
+  @OnClick(R.id.img_avatar)
   void leftClick() {
     this.finish();
   }

@@ -171,7 +171,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderContract.Presente
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Consuming Enter stops it from adding a line break or firing the editor action.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -180,7 +180,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderContract.Presente
         edit_remark.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;

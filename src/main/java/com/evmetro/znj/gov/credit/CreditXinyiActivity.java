@@ -105,7 +105,7 @@ public class CreditXinyiActivity extends BaseActivity<CreditXinyiContract.Presen
             GovServiceBean govServiceBean = new GovServiceBean();
             govServiceBean.title = title;
             govServiceBean.isCount = false;
-            Router.route(mContext, ggzxcUrl, "mhjy:///gov/publicBicycle", null, govServiceBean);
+            Router.route(mContext, ggzxcUrl, "myzhuhai:///gov/publicBicycle", null, govServiceBean);
         }
 
     };

@@ -6,7 +6,8 @@ package com.evmetro.znj.main.model;
 public enum AdEnum {
     QIDONG_ANDROID("qidong", "android"),
     MY("my", "user_center"),
-    ORDER_LIST("order", "order_list");
+    ORDER_LIST("order", "order_list"),
+    NEWS("news", "article_list");
 
     private final String module;
     private final String code;

@@ -14,7 +14,15 @@ import com.evmetro.znj.mine.medal.model.MedalListBean;
 import com.evmetro.znj.mine.order.OrderInfo;
 import com.evmetro.znj.mine.reward.bean.FoodstampCountBean;
 import com.evmetro.znj.mine.settings.account.LoginPwdStateInfo;
+import com.evmetro.znj.mine.settings.authentication.model.AliCloudRPTokenBean;
 import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
+import com.evmetro.znj.mine.settings.authentication.model.ZMCertifyBean;
+import com.evmetro.lib.http.ResponseWithServerTime;
+import com.evmetro.znj.mine.invite.bean.RecommonedBean;
+import com.evmetro.znj.mine.invite.bean.RewardTotalBean;
+import com.evmetro.znj.mine.medal.model.MedalItemBean;
+import com.evmetro.znj.mine.order.OrderDetailInfo;
+import com.evmetro.znj.mine.recharge.pay.PayParamItem;
 
 import java.util.List;
 import java.util.Map;
@@ -90,6 +98,42 @@ public interface UserService {
     @GET("gdmm/invoke?service_name=gdmmUserAuthentication&method_name=authState")
     Observable<JsonCallback<CommonCountBean>> getUserAuthState();
 
+    /**
+     * Real-name check of a name and ID number; phone (may be null) also checks the bound phone.
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmUserAuthentication&method_name=authentication")
+    Observable<JsonCallback<AuthenticationBean>> doAuthentication(@Field("name") String name,
+                                                                 @Field("identityId") String identityId,
+                                                                 @Field("phone") String phone);
+
+    /**
+     * Opens a Zhima certification order for the person.
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmUserAuthentication&method_name=zmCertify")
+    Observable<JsonCallback<ZMCertifyBean>> getZMCertify(@Field("name") String name,
+                                                         @Field("identityId") String identityId);
+
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmUserAuthentication&method_name=zmCertifyResult")
+    Observable<JsonCallback<AuthenticationBean>> sendZMCertifyResult(@Field("name") String name,
+                                                                    @Field("identityId") String identityId,
+                                                                    @Field("bizNo") String bizNo,
+                                                                    @Field("passed") boolean passed);
+
+    /**
+     * Opens a liveness-check (RP) session for the person.
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmUserAuthentication&method_name=rpToken")
+    Observable<JsonCallback<AliCloudRPTokenBean>> getAliRealToken(@Field("name") String name,
+                                                                  @Field("identityId") String identityId);
+
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmUserAuthentication&method_name=rpResult")
+    Observable<JsonCallback<AuthenticationBean>> sendAliRealResult(@Field("ticketId") String ticketId);
+
     @FormUrlEncoded
     @POST("gdmm/invoke?service_name=gdmmCoupon&method_name=receive")
     Observable<BaseJsonCallback> obtainCoupons(@Field("uid") int uid, @Field("couponId") int couponId);
@@ -154,4 +198,58 @@ public interface UserService {
                                                             @Query("searchType") String searchType,
                                                             @Query("currentPage") int currentPage,
                                                             @Query("pageSize") int pageSize);
+
+    /**
+     * Deletes one of the user's addresses (service_name "gdmmUserAddress").
+     */
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteAddress(@Field("service_name") String serviceName,
+                                               @Field("userAddressId") String userAddressId);
+
+    /**
+     * Saves an address (params carry service_name "gdmmUserAddress"; a userAddressId edits that
+     * address) and answers the saved address.
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<JsonCallback<AddressItemBean>> saveAddress(@FieldMap Map<String, String> params);
+
+    @GET("gdmm/invoke?service_name=gdmmInvitation&method_name=total")
+    Observable<JsonCallback<RewardTotalBean>> getInvitationTotal();
+
+    @GET("gdmm/list?service_name=gdmmInvitation")
+    Observable<JsonCallback<List<RecommonedBean>>> getInvitationList(@Query("currentPage") int currentPage,
+                                                                     @Query("pageSize") int pageSize);
+
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<MedalItemBean>>> getMedalList(@Query("service_name") String serviceName);
+
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmMedal&method_name=receive")
+    Observable<BaseJsonCallback> receiveMedal(@Field("medalId") int medalId);
+
+    /**
+     * The goods id of the product that buys the foodie medal.
+     */
+    @GET("gdmm/invoke?service_name=gdmmMedal&method_name=foodieGoodsId")
+    Observable<JsonCallback<Integer>> getFoodieGoodsId();
+
+    @GET("gdmm/invoke?service_name=gdmmOrder&method_name=detail")
+    Observable<ResponseWithServerTime<OrderDetailInfo>> getOrderDetail(@Query("orderId") int orderId);
+
+    /**
+     * Cancels an unpaid order.
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmOrder&method_name=cancel")
+    Observable<BaseJsonCallback> cancelOrder(@Field("orderId") String orderId);
+
+    /**
+     * What the pay SDK of payMethodId (11 WeChat, 8 Alipay, 3 UnionPay) needs to pay the order.
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmPay&method_name=payParams")
+    Observable<JsonCallback<PayParamItem>> getPayParams(@Field("payMethodId") int payMethodId,
+                                                        @Field("orderId") String orderId);
 }

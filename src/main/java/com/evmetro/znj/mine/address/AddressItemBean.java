@@ -9,6 +9,7 @@ public class AddressItemBean implements Serializable {
 
     private String userAddressId;
     private int isDefault;
+    private String regionId;
     private String regionName;
     private String addressName;
     private String consignee;
@@ -20,6 +21,13 @@ public class AddressItemBean implements Serializable {
 
     public int getIsDefault() {
         return isDefault;
+    }
+
+    /**
+     * Id of the most specific region picked (district, else city, else province).
+     */
+    public String getRegionId() {
+        return regionId;
     }
 
     /**

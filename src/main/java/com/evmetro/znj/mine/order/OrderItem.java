@@ -4,16 +4,27 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One product line of an order: how many, and its goods type.
+ * One product line of an order: how many, its goods type, and the product shown (name, picture,
+ * chosen standard and unit price).
  */
 public class OrderItem implements Parcelable {
 
     private int num;
     private int goodsType;
+    private int goodsId;
+    private String goodsName;
+    private String goodsImg;
+    private String standard;
+    private double price;
 
     protected OrderItem(Parcel in) {
         num = in.readInt();
         goodsType = in.readInt();
+        goodsId = in.readInt();
+        goodsName = in.readString();
+        goodsImg = in.readString();
+        standard = in.readString();
+        price = in.readDouble();
     }
 
     public static final Creator<OrderItem> CREATOR = new Creator<OrderItem>() {
@@ -32,6 +43,11 @@ public class OrderItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(num);
         dest.writeInt(goodsType);
+        dest.writeInt(goodsId);
+        dest.writeString(goodsName);
+        dest.writeString(goodsImg);
+        dest.writeString(standard);
+        dest.writeDouble(price);
     }
 
     @Override
@@ -45,5 +61,25 @@ public class OrderItem implements Parcelable {
 
     public int getGoodsType() {
         return goodsType;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getGoodsImg() {
+        return goodsImg;
+    }
+
+    public String getStandard() {
+        return standard;
+    }
+
+    public double getPrice() {
+        return price;
     }
 }

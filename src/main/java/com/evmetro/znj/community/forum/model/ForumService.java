@@ -7,7 +7,10 @@ import com.evmetro.znj.community.follow.bean.ForumModuleChildItem;
 import java.util.List;
 
 import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -40,4 +43,13 @@ public interface ForumService {
      */
     @GET("gdmmForum/focusList")
     Observable<JsonCallback<List<ForumModuleChildItem>>> getForumFocusList();
+
+    /**
+     * isCollect 0 follows id (type 7 = a forum module) and answers the new follow record id;
+     * 1 removes the follow record id and answers "".
+     */
+    @FormUrlEncoded
+    @POST("gdmmForum/collect")
+    Observable<JsonCallback<String>> sendCollect(@Field("id") String id, @Field("type") int type,
+                                                 @Field("isCollect") int isCollect);
 }

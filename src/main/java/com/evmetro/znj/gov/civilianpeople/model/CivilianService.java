@@ -90,6 +90,14 @@ public interface CivilianService {
     //        socialPrice: 政民生活平台优惠后价格
     //        slogan: 政民生活服务项目名称产品标语
 
+    @GET("product/second-services")
+    Observable<List<HotServicesBean>> secondservice(@Query("firstCategoryId") String firstCategoryId);
+    //参数：
+    //firstCategoryId: 第1级服务项目ID
+    //返回值：
+    //content: {
+    //}
+    //data: //该分类下的服务项目列表, 字段同热门服务项目
 
     @GET("search/histories")
     Observable<List<HistorySearchBean>> searchHistory(@Query("customerId") String customerId);

@@ -78,7 +78,7 @@ public class ServiceSearchPresenter extends BasePresenter implements ServiceSear
         List<String> searchHistory = preferenceManager.getGovSearchHistory();
         // 如果历史记录项目超过20项，移除最旧记录。
         if (searchHistory.size() > 20) {
-            searchHistory.remove(0);
+            searchHistory.remove(searchHistory.size() - 1);
         }
         // 如果新词在历史记录中已经存在，将原有词移除。
         if (searchHistory.contains(newKeywords)) {

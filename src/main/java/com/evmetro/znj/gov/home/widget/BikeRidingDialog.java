@@ -230,7 +230,7 @@ public class BikeRidingDialog extends Dialog {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("androidamap://route?sourceApplication=" + R.string.app_name + "&sname=我的位置&dlat=" + desLa +
+            intent.setData(Uri.parse("androidamap://route?sourceApplication=" + getContext().getString(R.string.app_name) + "&sname=我的位置&dlat=" + desLa +
                     "&dlon=" + desLo + "&dname=" + desName + "&dev=0&m=0&t=1"));
             getContext().startActivity(intent);
         } else if (checkMapAppsIsExist(getContext(), "com.baidu.BaiduMap")) {

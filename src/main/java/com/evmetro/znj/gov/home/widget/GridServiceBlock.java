@@ -99,7 +99,7 @@ public class GridServiceBlock extends FrameLayout {
     private void setFunctions(List<? extends ServiceBlock.ServiceDataBean> functions,
                               RecyclerView.LayoutManager layoutManager, Class<? extends CommonHolder<? extends ServiceBlock.ServiceDataBean>> clazz) {
         mRvFunctions.setLayoutManager(layoutManager);
-        CommonAdapter adapter = new CommonAdapter<ServiceBlock.ServiceDataBean>(getContext(), clazz);
+        CommonAdapter adapter = new CommonAdapter(getContext(), clazz);
         mRvFunctions.setAdapter(adapter);
         adapter.addAll(functions);
         adapter.notifyDataSetChanged();

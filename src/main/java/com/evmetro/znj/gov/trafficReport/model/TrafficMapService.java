@@ -18,4 +18,10 @@ public interface TrafficMapService {
      */
     @GET("bcProgramLive/list?pageSize=10&currentPage=1&flag=0&typeId=2")
     Observable<MapVideoLiveInfoItem> getMapVideoLiveListInfo();
+
+    /**
+     * The first page of live programmes of one type (2 = traffic monitors).
+     */
+    @GET("bcProgramLive/list?pageSize=10&currentPage=1&flag=0")
+    Observable<MapVideoLiveInfoItem> getVideoLiveList(@Query("typeId") int typeId);
 }

@@ -408,7 +408,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toOrderList(getContext(), 0);
     }
 
-    @OnClick(R.id.user_info_after_sales)
+    @OnClick(R.id.user_info_refund)
     public void onClickAfterSales() {
         if (!doLoginIfNot()) {
             return;
@@ -440,7 +440,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
     /**
      * All of these header views open the same user main page for the logged-in uid.
      */
-    @OnClick({R.id.user_info_header, R.id.user_info_nickname, R.id.user_info_level, R.id.user_info_json})
+    @OnClick({R.id.user_info_center, R.id.user_info_avatar, R.id.user_info_nickname, R.id.user_info_right})
     void toUserMainPage() {
         checkAndIntoUserMainPage();
     }
@@ -474,7 +474,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toFeedback(getContext());
     }
 
-    @OnClick(R.id.user_info_my_collection)
+    @OnClick(R.id.user_info_collection)
     void toMyCollection() {
         if (!doLoginIfNot()) {
             return;
@@ -482,7 +482,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toMyCollection(getActivity());
     }
 
-    @OnClick(R.id.user_info_comment_center)
+    @OnClick(R.id.user_info_evaluation)
     void toCommentCenter() {
         if (!doLoginIfNot()) {
             return;
@@ -490,7 +490,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toCommentCenter(getActivity());
     }
 
-    @OnClick(R.id.user_info_my_topic)
+    @OnClick(R.id.user_info_topic)
     void toMyTopic() {
         if (!doLoginIfNot()) {
             return;
@@ -498,7 +498,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toMyTopic(getActivity());
     }
 
-    @OnClick(R.id.user_info_my_medal)
+    @OnClick(R.id.user_info_medal)
     void toMyMedal() {
         if (!doLoginIfNot()) {
             return;
@@ -506,7 +506,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toMyMedal(getActivity());
     }
 
-    @OnClick(R.id.user_info_my_auction)
+    @OnClick(R.id.user_info_auction)
     void toMyAuction() {
         if (!doLoginIfNot()) {
             return;
@@ -514,7 +514,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toAuctionOffered(getActivity(), null);
     }
 
-    @OnClick(R.id.user_info_my_tag)
+    @OnClick(R.id.user_info_tag)
     void toMyTags() {
         if (!doLoginIfNot()) {
             return;
@@ -522,7 +522,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toTagsActivity(getActivity());
     }
 
-    @OnClick(R.id.user_info_my_house_pay)
+    @OnClick(R.id.user_info_life_pay)
     void toLifePay() {
         if (!doLoginIfNot()) {
             return;
@@ -530,7 +530,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toLifePay(getActivity());
     }
 
-    @OnClick(R.id.user_info_my_accumulation_fund)
+    @OnClick(R.id.user_info_accumulation_fund)
     void toAccumulationFund() {
         GovServiceBean bean = new GovServiceBean();
         bean.pageCode = "mhjy:///gov/providentFund";
@@ -554,7 +554,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         OrderCenterActivity.start(getActivity(), OrderCenterContract.Status.ALL);
     }
 
-    @OnClick(R.id.user_info_invite_code)
+    @OnClick(R.id.user_info_invite)
     void toInvite() {
         NavigationUtil.toInviteMain(getActivity());
     }
@@ -572,7 +572,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toShoppingCart(getActivity());
     }
 
-    @OnClick(R.id.user_info_house_info)
+    @OnClick(R.id.user_info_house_property)
     void toHouseBindInfo() {
         if (!doLoginIfNot()) {
             return;
@@ -594,7 +594,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
                         });
     }
 
-    @OnClick(R.id.user_info_vouchers)
+    @OnClick(R.id.user_info_consume)
     void toVouchersList() {
         if (!doLoginIfNot()) {
             return;
@@ -602,7 +602,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toAllVouchers(getActivity());
     }
 
-    @OnClick(R.id.user_info_coupons)
+    @OnClick(R.id.user_info_coupon)
     void toCouponsList() {
         NavigationUtil.toAllCouponsActivity(getActivity());
     }
@@ -615,7 +615,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toMyBill(getActivity());
     }
 
-    @OnClick(R.id.user_info_cat_food)
+    @OnClick(R.id.user_info_catfood)
     void toCatFoods() {
         if (!doLoginIfNot()) {
             return;
@@ -639,7 +639,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toAllRedEnvelope(getActivity());
     }
 
-    @OnClick(R.id.user_info_credit_score)
+    @OnClick(R.id.rl_credit_score)
     void toCreditScore() {
         List<Integer> permissionIntTypes = new ArrayList<>();
         permissionIntTypes.add(4);
@@ -649,12 +649,12 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
     /**
      * The result is ignored; this is only used to start login.
      */
-    @OnClick(R.id.user_info_not_login_status)
+    @OnClick(R.id.user_info_has_not_login)
     void login() {
         doLoginIfNot();
     }
 
-    @OnClick(R.id.user_info_share_nai_nanjing)
+    @OnClick(R.id.user_info_share)
     void shareNaiNanjing() {
         // Built once and shared by both share callbacks.
         final String shareUrl = ShareUtil.getShareUrl(ShareEnum.SHARE_ZNJ, null);

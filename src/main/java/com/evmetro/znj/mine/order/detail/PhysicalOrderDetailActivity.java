@@ -1,26 +1,7 @@
 package com.evmetro.znj.mine.order.detail;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-
-import com.evmetro.znj.R;
-import com.evmetro.znj.common.BaseActivity;
-import com.evmetro.znj.common.ToolbarActionbar;
-
 /**
- * 实物商品订单详情
+ * 实物订单详情: the detail of an order of physical goods.
  */
-public class PhysicalOrderDetailActivity extends BaseActivity {
-
-    @Override
-    protected void setContentView() {
-        setContentView(R.layout.activity_plain);
-    }
-
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ToolbarActionbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(R.string.title_activity_physical_order_detail);
-    }
+public class PhysicalOrderDetailActivity extends OrderDetailActivity {
 }

@@ -68,7 +68,7 @@ public class AccountPresenter extends RxPresenter implements AccountContract.Pre
     public void checkBindPhone(String newTel) {
         addSubscribe(mApiService.checkBindPhone(Constants.Url.CHECK_BIND_PHONE_URL, newTel)
                 .map(RxUtil.transformerBaseJson())
-                .onErrorResumeNext(throwable -> Observable.error(ExceptionEngine.handleException(throwable)))
+                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, Observable<Boolean>>) throwable -> Observable.error(ExceptionEngine.handleException(throwable)))
                 .compose(RxUtil.transformerRetryWhen())
                 .subscribeWith(new SimpleDisposableObserver<Boolean>() {
                     // Only success is handled here. On error the screen stays put and no

@@ -1,0 +1,8 @@
+package com.evmetro.znj.gov.home.model;
+
+/**
+ * The service hotline (app?template=phone).
+ */
+public class GovPhone {
+    public String phone;
+}

@@ -1,0 +1,30 @@
+package com.evmetro.znj.main.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.common.BaseFragment;
+
+/**
+ * 广播 (main tab 0), in its plainest form: a page under its title.
+ */
+public class BroadcastFragment extends BaseFragment {
+
+    public static BroadcastFragment newInstance() {
+        return new BroadcastFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_plain;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((TextView) view.findViewById(R.id.plain_fragment_title)).setText(R.string.tab_broadcast);
+    }
+}
