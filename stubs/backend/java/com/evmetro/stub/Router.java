@@ -16,7 +16,8 @@ import okhttp3.mockwebserver.SocketPolicy;
  * Routes each request by method + host + path to a handler; one request at a time.
  * Method: "GET", "POST", ... or "*". Host: exact ("api.app.example"), a suffix (".example": any host
  * ending so) or "*". Path: exact ("/siteapp/ping"), with one-segment variables ("/gov/{id}/detail",
- * read with {@link Request#var}), or ending in "/*" for any rest. The first matching route answers.
+ * read with {@link Request#var}), or ending in "/*" for any rest. The first matching route whose
+ * handler answers (returns non-null) replies; a handler returning null passes the request on.
  */
 public final class Router extends Dispatcher {
 
@@ -79,6 +80,17 @@ public final class Router extends Dispatcher {
         routes.add(new Route(method, host, path, handler));
     }
 
+    /**
+     * The app's generic calls on http://api.app.example/siteapp/gdmm/{kind} (kind: invoke, list, save,
+     * delete, ...) told apart by their service_name and method_name parameters (null: any method).
+     */
+    public void gdmm(String kind, String serviceName, String methodName, Handler handler) {
+        route("*", "api.app.example", "/siteapp/gdmm/" + kind, request ->
+                serviceName.equals(request.param("service_name"))
+                        && (methodName == null || methodName.equals(request.param("method_name")))
+                        ? handler.handle(request) : null);
+    }
+
     @Override
     public synchronized MockResponse dispatch(RecordedRequest recorded) {
         if ("CONNECT".equals(recorded.getMethod())) {
@@ -92,6 +104,9 @@ public final class Router extends Dispatcher {
                 Reply reply;
                 try {
                     reply = route.handler.handle(request);
+                    if (reply == null) {
+                        continue;
+                    }
                 } catch (Exception | AssertionError e) {
                     StringWriter trace = new StringWriter();
                     e.printStackTrace(new PrintWriter(trace));

@@ -26,7 +26,8 @@ public abstract class AppTestBase {
     protected static final long TIMEOUT_MS = 10_000;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        AppState.reset();
         BackendProcess.start();
     }
 

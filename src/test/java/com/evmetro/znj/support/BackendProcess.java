@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
  * Starts the backend stand-in (com.evmetro.stub.StubBackend) once per test JVM as a child process,
  * outside Robolectric's sandbox, and points the JVM's HTTP and HTTPS proxies at it. State lives in
  * system properties, so sandboxes (each with its own copy of this class) share the one child.
- * The child's log (every request; "NO ROUTE" for those no area answers) is target/stub-backend.log.
+ * The child's log (every request; "NO ROUTE" for those no area answers) is stub-backend.log in the
+ * build directory.
  */
 public final class BackendProcess {
 
@@ -38,7 +39,7 @@ public final class BackendProcess {
 
     /** The stand-in's log file. */
     public static File log() {
-        return new File(baseDir(), "target/stub-backend.log");
+        return new File(System.getProperty("stub.log", new File(baseDir(), "target/stub-backend.log").getPath()));
     }
 
     private static void launch() throws IOException {

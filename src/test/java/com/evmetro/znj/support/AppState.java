@@ -1,0 +1,62 @@
+package com.evmetro.znj.support;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+
+/**
+ * Robolectric keeps one sandbox (and so the app's static state) for all tests of a JVM, while each
+ * test gets a new Application with empty preferences: this clears the app's process-wide singletons
+ * so every test starts like a fresh process.
+ */
+final class AppState {
+
+    private static final String[] SINGLETONS = {
+            "com.evmetro.znj.login.LoginManager",
+            "com.evmetro.znj.util.RetrofitManager",
+            "com.evmetro.znj.common.SharedPreferenceManager",
+            "com.evmetro.znj.util.ShareUtil",
+            "com.evmetro.znj.gov.lock.MiaodouUtil",
+            "com.evmetro.znj.gov.lock.ShakeListener",
+            "com.evmetro.znj.gov.trafficReport.SpeechUtils",
+            "com.evmetro.znj.radio.hear.service.AudioPlayService",
+            "com.evmetro.znj.mine.settings.authentication.ui.ClipResultActivity",
+            "com.evmetro.lib.permission.Acp",
+            "com.evmetro.lib.pay.unionpay.UnionPay",
+            "com.evmetro.lib.pay.weixinpay.WXPay",
+    };
+
+    private AppState() {
+    }
+
+    static void reset() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                int mod = field.getModifiers();
+                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        Class<?> login = Class.forName("com.evmetro.znj.login.LoginManager");
+        set(login, "uid", -1);
+        set(login, "needAttachCookie", true);
+        Object stack = Class.forName("com.evmetro.lib.ActivityStackManager").getMethod("getInstance").invoke(null);
+        ((List<?>) get(stack, "mActivities")).clear();
+        Object zhuhai = Class.forName("com.evmetro.znj.gov.lock.ZhuhaiLoginManager").getMethod("getInstance").invoke(null);
+        zhuhai.getClass().getMethod("logout").invoke(zhuhai);
+    }
+
+    private static void set(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static Object get(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+}
