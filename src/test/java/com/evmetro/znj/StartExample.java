@@ -1,18 +1,13 @@
 package com.evmetro.znj;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmetro.znj.main.ui.MainActivity;
-import com.evmetro.znj.splash.SplashActivity;
 import com.evmetro.znj.support.AppTestBase;
 
 import org.junit.Test;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start (README): starts the backend stand-in, launches the launcher activity, lets the
@@ -22,11 +17,7 @@ public class StartExample extends AppTestBase {
 
     @Test
     public void start() {
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil("the splash to open the next screen", 15_000,
-                () -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = nextStarted(splash);
-        MainActivity main = launch(MainActivity.class, next);
+        MainActivity main = startApp();
         waitUntil("the home tab to show content", () -> !texts(main.getWindow().getDecorView()).isEmpty());
         idle();
         System.out.println("Screen: " + main.getClass().getName());

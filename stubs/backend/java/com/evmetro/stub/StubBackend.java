@@ -36,7 +36,8 @@ public final class StubBackend {
     /** The areas, each registering its routes; the first matching route answers. */
     static List<Area> areas() {
         return Arrays.asList(new StartApi(), new NewsApi(), new UserApi(), new MineApi(), new GovApi(),
-                new BikeApi(), new CivilianApi(), new CardApi(), new LockApi());
+                new BikeApi(), new CivilianApi(), new CardApi(), new LockApi(), new UserCenterApi(), new ForumApi(),
+                new PushApi());
     }
 
     private static final Logger MOCK_LOG = Logger.getLogger(MockWebServer.class.getName());

@@ -12,11 +12,16 @@ import android.widget.TextView;
 
 import com.evmetro.lib.base.BasePresenter;
 import com.evmetro.lib.base.BaseView;
+import com.evmetro.lib.dialog.DialogPlus;
+import com.evmetro.lib.dialog.ViewHolder;
 import com.evmetro.lib.utils.ProgressUtil;
 import com.evmetro.znj.R;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.mine.settings.widget.FingerprintValifyLayout;
 import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
+import com.evmetro.znj.util.Util;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,6 +41,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements BaseV
 
     private P mBasePresenter;
     private View mStateView;
+    private DialogPlus mFingerprintDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +102,24 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements BaseV
             ((BasePresenter) mBasePresenter).unSubscribe();
         }
         super.onDestroy();
+    }
+
+    /**
+     * The fingerprint lock: a logged-in user with a fingerprint password confirms it on the first
+     * touch after the app was left (the time stamp kept on leaving; a passed check clears it).
+     */
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        if ((mFingerprintDialog == null || !mFingerprintDialog.isShowing()) && LoginManager.checkLoginState()
+                && Util.hasFingerPrintPassword() && SharedPreferenceManager.instance().getTimeStamp() > 0) {
+            FingerprintValifyLayout layout = (FingerprintValifyLayout) LayoutInflater.from(this)
+                    .inflate(R.layout.layout_fingerprint_valify, null);
+            mFingerprintDialog = DialogPlus.newDialog(this).setContentHolder(new ViewHolder(layout))
+                    .setCancelable(false).create();
+            layout.setDialogPlus(mFingerprintDialog);
+            mFingerprintDialog.show();
+        }
     }
 
     /**

@@ -24,12 +24,16 @@ final class AppState {
             "com.evmetro.lib.permission.Acp",
             "com.evmetro.lib.pay.unionpay.UnionPay",
             "com.evmetro.lib.pay.weixinpay.WXPay",
+            "cn.jpush.android.api.JPushInterface",
     };
 
     private AppState() {
     }
 
     static void reset() throws Exception {
+        // work a previous test left running on Rx threads (requests, retries, polling) ends here
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         for (String name : SINGLETONS) {
             for (Field field : Class.forName(name).getDeclaredFields()) {
                 int mod = field.getModifiers();
@@ -44,6 +48,13 @@ final class AppState {
         set(login, "needAttachCookie", true);
         Object stack = Class.forName("com.evmetro.lib.ActivityStackManager").getMethod("getInstance").invoke(null);
         ((List<?>) get(stack, "mActivities")).clear();
+        Field current = stack.getClass().getDeclaredField("mCurrentActivity");
+        current.setAccessible(true);
+        current.set(stack, null);
+        // ButterKnife's click guard is re-armed by a runnable on the main looper of the previous test
+        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
         Object zhuhai = Class.forName("com.evmetro.znj.gov.lock.ZhuhaiLoginManager").getMethod("getInstance").invoke(null);
         zhuhai.getClass().getMethod("logout").invoke(zhuhai);
     }

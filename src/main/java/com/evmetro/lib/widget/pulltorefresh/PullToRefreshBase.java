@@ -53,7 +53,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final TextView mFooterView;
     private final int mTouchSlop;
     private final int mThreshold;
-    private Mode mMode = Mode.PULL_FROM_START;
+    /**
+     * null until setMode: then pull-down only, or both ways when an OnRefreshListener2 is set.
+     */
+    private Mode mMode;
     private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
     private boolean mRefreshing;
@@ -195,10 +198,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      */
     private void checkDragStart(float y) {
         float dy = y - mInitialY;
-        if (dy > mTouchSlop && mMode.allowsStart() && isReadyForPullStart()) {
+        Mode mode = mMode != null ? mMode : mOnRefreshListener2 != null ? Mode.BOTH : Mode.PULL_FROM_START;
+        if (dy > mTouchSlop && mode.allowsStart() && isReadyForPullStart()) {
             mDragging = true;
             mDraggingFromStart = true;
-        } else if (dy < -mTouchSlop && mMode.allowsEnd() && isReadyForPullEnd()) {
+        } else if (dy < -mTouchSlop && mode.allowsEnd() && isReadyForPullEnd()) {
             mDragging = true;
             mDraggingFromStart = false;
         }

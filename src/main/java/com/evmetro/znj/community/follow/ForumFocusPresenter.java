@@ -1,12 +1,14 @@
 package com.evmetro.znj.community.follow;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.community.BaseForumPresenter;
 import com.evmetro.znj.community.follow.bean.ForumModuleChildItem;
+import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
@@ -91,6 +93,10 @@ public class ForumFocusPresenter extends BaseForumPresenter implements ForumFocu
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
+                        // A passed check opens the module (it opened nothing, so a tap did nothing).
+                        Bundle bundle = new Bundle();
+                        bundle.putString("intent_key_forum_id", forumModuleChildItem.getId() + "");
+                        NavigationUtil.toForumModuleDetail(mContext, bundle);
                     }
 
                     @Override

@@ -172,7 +172,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.Presen
                 btn_finish.setVisibility(View.GONE);
                 // Scoring is offered only for a completed order that has not been scored yet.
                 if(bean.scoreFlag){
-                    btn_toscore.setVisibility(View.GONE);
+                    // a scored order's button opens its evaluation (OrderScoreActivity loads it)
+                    btn_toscore.setText("查看评价");
+                    btn_toscore.setVisibility(View.VISIBLE);
                 }else {
                     btn_toscore.setVisibility(View.VISIBLE);
                 }

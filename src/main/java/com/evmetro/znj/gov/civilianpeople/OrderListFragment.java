@@ -226,7 +226,11 @@ public class OrderListFragment extends BaseFragment<OrderListContract.Presenter>
         @Override
         public void bindData(CivilianOrderItem data) {
             tvStoreName.setText(data.storeName);
-            tvStatusTest.setText(OrderCenterContract.Status.mapString(data.orderState));
+            // orderState is the order's own state (the cases below), not a tab's serverCode: label it
+            // with the tab that lists it (mapString(1) gave "全部" for an order awaiting acceptance)
+            int tab = data.orderState == 1 ? 2 : data.orderState == 2 ? 3 : data.orderState == 5 ? 7
+                    : data.orderState == 4 ? 5 : data.orderState == -1 ? 6 : data.orderState;
+            tvStatusTest.setText(OrderCenterContract.Status.mapString(tab));
             imgLogo.setImageURI(data.storeLogo);
             switch (data.orderState) {
                 case 1://待接单

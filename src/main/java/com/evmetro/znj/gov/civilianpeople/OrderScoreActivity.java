@@ -71,6 +71,9 @@ public class OrderScoreActivity extends BaseActivity<OrderScoreContract.Presente
         // bean has to exist before the listeners are attached, because each listener writes into
         // it.
         setLinster();
+        // shows the order's evaluation when it has one (getScore had no caller; the contract takes
+        // the order id first)
+        orderScorePresenter.getScore(bean.orderId, bean.customerId);
     }
 
 

@@ -14,6 +14,7 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.gov.department.model.Department;
 import com.evmetro.znj.gov.department.presenter.SubDepartmentsPresenter;
 import com.evmetro.znj.gov.department.presenter.contract.SubDepartmentsContract;
@@ -56,6 +57,8 @@ public class SubDepartmentsActivity extends BaseActivity<SubDepartmentsContract.
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     toolbarTitle.setText("部门动态");
+    // The department index (DepartmentListActivity) opens from the toolbar's search icon.
+    ((ToolbarActionbar) findViewById(R.id.toolbar)).setUpRigthIcon(R.drawable.ic_search, v -> DepartmentListActivity.start(this));
     mPresenter = new SubDepartmentsPresenter(this);
     adapter = new CommonAdapter<>(this, SubServiceBlockHolder.class);
     // Only pull from the top is enabled, so there is no load-more at the end.

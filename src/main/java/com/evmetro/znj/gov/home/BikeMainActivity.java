@@ -39,6 +39,7 @@ import com.evmetro.znj.gov.home.model.RentStateBean;
 import com.evmetro.znj.gov.home.presenter.BikeMainPresenter;
 import com.evmetro.znj.gov.home.presenter.contract.BikeMainContract;
 import com.evmetro.znj.gov.home.widget.BikeAgreementDialog;
+import com.evmetro.znj.gov.publicBicycle.BicycleScanActivity;
 import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
 import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.EventBean;
@@ -168,6 +169,10 @@ public class BikeMainActivity extends BaseActivity<BikeMainContract.Presenter> i
 
         case R.id.drawer_record:
           intent = new Intent(this, BikeRideRecordsActivity.class);
+          break;
+
+        case R.id.drawer_scan:
+          BicycleScanActivity.start(this);
           break;
 
         case R.id.drawer_sign_out:

@@ -169,6 +169,8 @@ public class ServiceSearchActivity extends BaseActivity<ServiceSearchContract.Pr
         adapter.addAll(services);
         adapter.notifyDataSetChanged();
         if (adapter != null && adapter.getItemCount() > 0) {
+            // Hits replace the empty notice an earlier fruitless search left over the list.
+            searchFullLayout.showContent();
             layoutHistory.setVisibility(View.GONE);
             tvCancel.setVisibility(View.GONE);
             icon_back.setVisibility(View.VISIBLE);

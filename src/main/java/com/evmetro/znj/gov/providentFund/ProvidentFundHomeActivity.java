@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.gov.providentFund.presenter.ProvidentFundPresenter;
 import com.evmetro.znj.gov.providentFund.presenter.contract.ProvidentFundContract;
 
@@ -65,7 +66,8 @@ public class ProvidentFundHomeActivity extends BaseActivity<ProvidentFundContrac
         // Each of the three show methods hides the indicator, so the first result to arrive
         // dismisses it.
         showLoading();
-        mPresenter.fetchAccountInfo("000000199001010000");
+        // The user's own ID number, as on the pay detail screen (was a fixed test ID).
+        mPresenter.fetchAccountInfo(SharedPreferenceManager.instance().getAuthInfo().getIdentityId());
     }
 
     @Override

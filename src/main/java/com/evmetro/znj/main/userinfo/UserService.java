@@ -62,6 +62,12 @@ public interface UserService {
     @POST
     Observable<BaseJsonCallback> login(@Url String url, @FieldMap Map<String, Object> params);
 
+    /**
+     * Ends the session (url = Constants.Url.LOGOUT).
+     */
+    @POST
+    Observable<BaseJsonCallback> logout(@Url String url);
+
     @GET("gdmm/invoke?service_name=gdmmUsers&method_name=userInfo")
     Observable<JsonCallback<UserInfo>> getUserInfo();
 
@@ -175,6 +181,14 @@ public interface UserService {
      */
     @GET("gdmm/invoke?service_name=gdmmUserBalance&method_name=checkPayPassword")
     Observable<BaseJsonCallback> checkPaymentPasswordIsExist();
+
+    /**
+     * Sets the payment password (six digits) typed on the payment pad; code is the SMS code the
+     * security step checked.
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke?service_name=gdmmUserBalance&method_name=setPayPassword")
+    Observable<BaseJsonCallback> setPaymentPassword(@Field("payPassword") String payPassword, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("gdmm/delete")

@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * The start-up work done off the main thread while the splash shows: starts the push service and
- * registers the logged-in user's push alias.
+ * registers the logged-in user's push alias and the app's push tags.
  */
 public class LoadIntentService extends IntentService {
 
@@ -22,5 +22,7 @@ public class LoadIntentService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         JPushInterface.init(getApplicationContext());
         JPushMangaer.setAlias();
+        // the push tags (setTag had no caller)
+        JPushMangaer.setTag();
     }
 }

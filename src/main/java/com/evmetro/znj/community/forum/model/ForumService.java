@@ -52,4 +52,12 @@ public interface ForumService {
     @POST("gdmmForum/collect")
     Observable<JsonCallback<String>> sendCollect(@Field("id") String id, @Field("type") int type,
                                                  @Field("isCollect") int isCollect);
+
+    /**
+     * Posts whose subject holds keyword, newest first; page counts from 1.
+     */
+    @GET("gdmmForum/search")
+    Observable<JsonCallback<List<ForumDetailPostItemBean>>> searchPost(@Query("keyword") String keyword,
+                                                                       @Query("page") int page,
+                                                                       @Query("pageSize") int pageSize);
 }

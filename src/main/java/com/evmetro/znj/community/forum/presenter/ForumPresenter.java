@@ -1,5 +1,6 @@
 package com.evmetro.znj.community.forum.presenter;
 
+import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.community.BaseForumPresenter;
@@ -8,6 +9,7 @@ import com.evmetro.znj.community.forum.model.ForumService;
 import com.evmetro.znj.community.forum.presenter.contract.ForumContract;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
+import com.evmetro.znj.util.ToastUtil;
 
 import java.util.List;
 
@@ -54,6 +56,16 @@ public class ForumPresenter extends BaseForumPresenter implements ForumContract.
                     public void onNext(Boolean allowed) {
                         super.onNext(allowed);
                         mView.checkPostingPermissionSuccess();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // the observer shows no message for these codes: the server's reason is shown here
+                        if (e instanceof ApiException && ((ApiException) e).getCode() >= 30016
+                                && ((ApiException) e).getCode() <= 30019) {
+                            ToastUtil.showShortToast(((ApiException) e).getDisplayMessage());
+                        }
                     }
                 }));
     }

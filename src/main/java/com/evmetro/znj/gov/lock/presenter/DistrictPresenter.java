@@ -76,7 +76,7 @@ public class DistrictPresenter extends RxPresenter implements SelectDistrictCont
         districtTypeItem.setHasType(1);
         districtTypeItem.setFirstLetter(firstChar);
         formatDistrictData.add(districtTypeItem);
-        for (int i = 1; i < list.size(); i++) {
+        for (int i = 0; i < list.size(); i++) {
             DistrictItem districtItem = list.get(i);
             // Each item is compared only with the current group's letter, not with all letters
             // seen so far.

@@ -375,6 +375,8 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         // awaiting delivery, 2 awaiting receipt. Keep this order in step with the order list tabs.
         mOrderButtonArray = new ImageTextView[]{mQueryAllOrders, mDelivery, mReceiveGoods};
         bindClickListener();
+        // the scan entry (toQrCode had no caller)
+        mTop.findViewById(R.id.user_info_scan).setOnClickListener(v -> toQrCode());
         View topRoundView = mTopRound;
         // Rounds only the top corners, with a 10dp radius on a white fill.
         ViewUtils.setBackgroundDrawable(topRoundView, DrawableUtils.makeRoundDrawable(Color.WHITE,
@@ -398,12 +400,12 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
     /**
      * Goes through toBalance so this tap gets the same login check as the balance text.
      */
-    @OnClick(R.id.user_info_balance)
+    @OnClick(R.id.user_info_bill)
     public void toMyBills() {
         toBalance();
     }
 
-    @OnClick(R.id.user_info_query_all_order)
+    @OnClick(R.id.user_info_order)
     public void toViewAllOrders() {
         NavigationUtil.toOrderList(getContext(), 0);
     }
@@ -533,12 +535,12 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
     @OnClick(R.id.user_info_accumulation_fund)
     void toAccumulationFund() {
         GovServiceBean bean = new GovServiceBean();
-        bean.pageCode = "mhjy:///gov/providentFund";
+        bean.pageCode = "myzhuhai:///gov/providentFund";
         bean.permission = Collections.singletonList(4);
         Router.route(getActivity(), bean);
     }
 
-    @OnClick(R.id.tv_user_info_activity)
+    @OnClick(R.id.layout_my_activity)
     void toMyActivities() {
         if (!doLoginIfNot()) {
             return;
@@ -546,7 +548,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         CommonListActivity.start(getActivity(), "我的活动", CommonListContract.Type.MY_ACTIVITY, null);
     }
 
-    @OnClick(R.id.tv_user_info_service)
+    @OnClick(R.id.layout_my_service)
     void toMyServices() {
         if (!doLoginIfNot()) {
             return;
@@ -559,7 +561,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toInviteMain(getActivity());
     }
 
-    @OnClick(R.id.user_info_settings_text)
+    @OnClick(R.id.user_info_settings_top)
     void toSettings() {
         NavigationUtil.toSettings(getActivity());
     }
@@ -607,7 +609,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toAllCouponsActivity(getActivity());
     }
 
-    @OnClick(R.id.user_info_balance_text)
+    @OnClick(R.id.user_info_balance)
     void toBalance() {
         if (!doLoginIfNot()) {
             return;
@@ -623,7 +625,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
         NavigationUtil.toCatFood(getActivity());
     }
 
-    @OnClick(R.id.user_info_msg)
+    @OnClick(R.id.user_info_msg_box)
     void toMessageMain() {
         if (!doLoginIfNot()) {
             return;
@@ -643,7 +645,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter> i
     void toCreditScore() {
         List<Integer> permissionIntTypes = new ArrayList<>();
         permissionIntTypes.add(4);
-        Router.route(getContext(), null, "mhjy:///gov/creditPersonInfo", permissionIntTypes);
+        Router.route(getContext(), null, "myzhuhai:///gov/creditPersonInfo", permissionIntTypes);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.mine.mainpage.adapter.MyPageTabPageAdapter;
 import com.evmetro.znj.mine.mainpage.presenter.MainPagePresenter;
+import com.evmetro.znj.util.NavigationUtil;
 
 import java.util.Collections;
 
@@ -35,6 +36,10 @@ public class MyPageActivity extends BaseActivity<MainPagePresenter> {
         toolbar.setTitle(R.string.title_activity_my_page);
 
         int uid = getIntent().getIntExtra("key_user_id", LoginManager.getUid());
+        if (uid == LoginManager.getUid()) {
+            toolbar.setRightText(getString(R.string.my_page_edit), R.color.font_color_333333_gray,
+                    v -> NavigationUtil.toEditMyPage(this));
+        }
         MyPageFMPostFragment postFragment = MyPageFMPostFragment.newInstance();
         MyPageFMReplyFragment replyFragment = MyPageFMReplyFragment.newInstance();
         final MainPagePresenter presenter = new MainPagePresenter(uid, postFragment, replyFragment);

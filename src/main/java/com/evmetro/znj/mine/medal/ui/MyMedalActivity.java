@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.util.Constants;
+import com.evmetro.znj.util.NavigationUtil;
 
 /**
  * 我的勋章: the medal list (AllMedalsFragment).
@@ -22,6 +24,12 @@ public class MyMedalActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ToolbarActionbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.title_activity_my_medal);
+        // the medal questions of the help centre
+        toolbar.setRightText(getString(R.string.help_center_entry), R.color.font_color_333333_gray, v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("key_help_center_module", Constants.HelpCenterCode.HELPCENTER_MEDAL);
+            NavigationUtil.toHelpCenterMain(this, bundle);
+        });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.my_medal_fragment_container, AllMedalsFragment.newInstance())

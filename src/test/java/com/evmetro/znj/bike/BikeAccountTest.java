@@ -1,0 +1,73 @@
+package com.evmetro.znj.bike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Dialog;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+
+import com.evmetro.lib.utils.PreferenceUtils;
+import com.evmetro.znj.R;
+import com.evmetro.znj.gov.home.BikeLoginActivity;
+import com.evmetro.znj.gov.home.BikeMainActivity;
+import com.evmetro.znj.support.Accounts;
+
+/** J20 bike account login/register, J22 cancelling the bike account. */
+public class BikeAccountTest extends BikeTestBase {
+
+    /** J20: the real-name user already has a bike account: login keeps its member id and token. */
+    @Test
+    public void registeredUserLogsIn() {
+        BikeLoginActivity login = openBike(Accounts.REAL_NAME_PHONE);
+        assertEquals("正在登录中...", text(login.getWindow().getDecorView(), R.id.tv_progress));
+        BikeMainActivity bike = bikeMain(login);
+        assertEquals("BM00002", PreferenceUtils.getString(BikeLoginActivity.MEMBER_ID, "", bike));
+        assertEquals(32, PreferenceUtils.getString(BikeLoginActivity.TOKEN, "", bike).length());
+    }
+
+    /**
+     * J22 and J20's register path: the drawer's 注销账户 cancels the bike account on the server; the
+     * next entry finds no account (201), registers the user and logs in under a new member id.
+     */
+    @Test
+    public void cancelledAccountIsRegisteredAgain() {
+        BikeMainActivity bike = enterHome(Accounts.PLAIN_PHONE);
+        String firstMember = PreferenceUtils.getString(BikeLoginActivity.MEMBER_ID, "", bike);
+        assertTrue(firstMember.startsWith("BM"));
+
+        bike.findViewById(R.id.toolbar_right).performClick();
+        settle(bike);
+        assertTrue(((DrawerLayout) bike.findViewById(R.id.drawer)).isDrawerOpen(Gravity.END));
+        ((NavigationView) bike.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.drawer_sign_out, 0);
+        idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定注销公共自行车账户吗？", text(confirm, R.id.dialog_confirm_message));
+        confirm.findViewById(R.id.dialog_confirm_ok).performClick();
+        waitUntil("the bike screen to close", bike::isFinishing);
+        assertNull(PreferenceUtils.getString(BikeLoginActivity.MEMBER_ID, null, bike));
+        assertNull(PreferenceUtils.getString(BikeLoginActivity.TOKEN, null, bike));
+
+        BikeLoginActivity again = tapBikeItem(main);
+        loggedIn(again);
+        String secondMember = PreferenceUtils.getString(BikeLoginActivity.MEMBER_ID, "", again);
+        assertTrue(secondMember.startsWith("BM"));
+        assertNotEquals(firstMember, secondMember);
+    }
+
+    /** J20's refusal: logged out, the app has no phone to register with; the server's reason is shown. */
+    @Test
+    public void loggedOutUserCannotRegister() {
+        BikeLoginActivity login = openBike(null);
+        waitUntil("the bike login to give up", login::isFinishing);
+        assertEquals("注册失败，手机号不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(login));
+    }
+}
