@@ -1,9 +1,5 @@
 package com.evmetro.znj;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.support.AppTestBase;
 
@@ -23,26 +19,6 @@ public class StartExample extends AppTestBase {
         System.out.println("Screen: " + main.getClass().getName());
         for (String text : texts(main.getWindow().getDecorView())) {
             System.out.println("  " + text);
-        }
-    }
-
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, java.util.List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 }

@@ -21,7 +21,6 @@ import com.evmetro.znj.common.jpush.JpushReceiver;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.news.NewsDetailActivity;
 import com.evmetro.znj.news.NewsScreens;
-import com.evmetro.znj.news.Ui;
 import com.evmetro.znj.splash.SplashActivity;
 import com.evmetro.znj.support.BackendProcess;
 
@@ -37,7 +36,7 @@ public class AdLinkTest extends NewsScreens {
     public void splashAdOpensItsPage() throws Exception {
         SplashActivity splash = launch(SplashActivity.class);
         waitUntil("the splash ad", () -> splash.findViewById(R.id.splash_count_down_textview).isShown());
-        tap(splash.findViewById(R.id.splash_image));
+        click(splash.findViewById(R.id.splash_image));
         // main, and the ad's screen over it (the latest start comes first)
         Intent adScreen = nextStarted(splash);
         assertStarted(nextStarted(splash), MainActivity.class);
@@ -60,12 +59,12 @@ public class AdLinkTest extends NewsScreens {
     public void newsListAdOpensItsArticle() throws Exception {
         MainActivity main = openNewsTab();
         android.view.ViewGroup list = ((com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView)
-                Ui.shown(main.getWindow().getDecorView(), R.id.news_pull_recycler_view)).getRefreshableView();
+                shown(main.getWindow().getDecorView(), R.id.news_pull_recycler_view)).getRefreshableView();
         // the category's ads head the list
-        tap(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0));
+        click(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0));
         CommonAdActivity ad = follow(main, CommonAdActivity.class);
         NewsDetailActivity detail = follow(ad, NewsDetailActivity.class);
-        waitUntil("the article", () -> Ui.texts(detail).contains("城市新区规划公布"));
+        waitUntil("the article", () -> texts(detail).contains("城市新区规划公布"));
         assertTrue(clickLog().contains("ad click logged: null 301 news article_list"));
     }
 
@@ -88,6 +87,6 @@ public class AdLinkTest extends NewsScreens {
         MainActivity main = follow(splash, MainActivity.class);
         CommonAdActivity ad = follow(main, CommonAdActivity.class);
         NewsDetailActivity detail = follow(ad, NewsDetailActivity.class);
-        waitUntil("the article", () -> Ui.texts(detail).contains("城市新区规划公布"));
+        waitUntil("the article", () -> texts(detail).contains("城市新区规划公布"));
     }
 }

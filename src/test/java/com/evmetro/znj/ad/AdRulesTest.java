@@ -23,10 +23,8 @@ import com.evmetro.znj.community.forum.ui.ForumModuleDetailActivity;
 import com.evmetro.znj.login.cmcc.CMCCAuthLoginActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.feedback.ui.FeedbackActivity;
-import com.evmetro.znj.mine.invite.ui.InviteDetailActivity;
 import com.evmetro.znj.news.NewsChinaDetailActivity;
 import com.evmetro.znj.news.NewsScreens;
-import com.evmetro.znj.news.Ui;
 import com.evmetro.znj.support.Accounts;
 
 /** The ad screen's rules: each link kind and module, the claims and the forum permission check. */
@@ -75,14 +73,14 @@ public class AdRulesTest extends NewsScreens {
         // a news category: main opens the news tab on it
         ad = openAd("1", 4, "1", "2", null);
         MainActivity main = follow(ad, MainActivity.class);
-        waitUntil("the local category", () -> Ui.texts(main).contains("老街区焕新颜"));
+        waitUntil("the local category", () -> texts(main).contains("老街区焕新颜"));
 
         // a search-engine article whose address came encoded twice
         String url = "http://news.chinaso.example/newsdetail/9001.html";
         ad = openAd("1", 5, "2", "1", URLEncoder.encode(URLEncoder.encode(url, "UTF-8"), "UTF-8"));
         NewsChinaDetailActivity china = follow(ad, NewsChinaDetailActivity.class);
         waitUntil("the remote article", () -> {
-            android.webkit.WebView web = Ui.webView(china.findViewById(com.evmetro.znj.R.id.news_detail_webview));
+            android.webkit.WebView web = webView(china.findViewById(com.evmetro.znj.R.id.news_detail_webview));
             return org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null
                     && org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("多地迎来降雨");
         });
@@ -92,9 +90,9 @@ public class AdRulesTest extends NewsScreens {
     public void claimsACouponOnceAndARedPacket() {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         CommonAdActivity ad = openAd("1", 29, "1", "502", null);
-        waitUntil("the claim", () -> Ui.withText(dialogWith("领取成功"), "优惠券已放入您的账户") != null);
+        waitUntil("the claim", () -> findText(dialogWith("领取成功"), "优惠券已放入您的账户") != null);
         assertFalse(ad.isFinishing());
-        Ui.tapText(dialogWith("继续逛逛"), "继续逛逛");
+        tapText(dialogWith("继续逛逛"), "继续逛逛");
         assertTrue(ad.isFinishing());
 
         // the same coupon again: told, and the screen closes
@@ -106,11 +104,11 @@ public class AdRulesTest extends NewsScreens {
         CommonAdActivity realName = openAd("1", 29, "1", "504", null);
         View reason = waitForDialog("该优惠券需实名认证后领取");
         assertFalse(realName.isFinishing());
-        Ui.tapText(reason, "我知道了");
+        tapText(reason, "我知道了");
         assertTrue(realName.isFinishing());
 
         CommonAdActivity red = openAd("1", 30, "1", "602", null);
-        waitUntil("the red packet", () -> Ui.withText(dialogWith("领取成功"), "红包已放入您的账户") != null);
+        waitUntil("the red packet", () -> findText(dialogWith("领取成功"), "红包已放入您的账户") != null);
         CommonAdActivity expired = openAd("1", 30, "1", "603", null);
         waitUntil("the refusal", expired::isFinishing);
         assertEquals("红包已过期", ShadowToast.getTextOfLatestToast());
@@ -118,14 +116,7 @@ public class AdRulesTest extends NewsScreens {
     }
 
     private View waitForDialog(String text) {
-        waitUntil("a dialog saying " + text, () -> {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && Ui.withText(d.getWindow().getDecorView(), text) != null) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitUntil("a dialog saying " + text, () -> dialogShowing(text) != null);
         return dialogWith(text);
     }
 

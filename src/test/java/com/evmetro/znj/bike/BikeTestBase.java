@@ -5,22 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -57,12 +51,8 @@ abstract class BikeTestBase extends AppTestBase {
     }
 
     BikeLoginActivity tapBikeItem(MainActivity main) {
-        waitUntil("the 公共自行车 grid item", () -> withText(main.getWindow().getDecorView(), "公共自行车") != null);
-        View item = withText(main.getWindow().getDecorView(), "公共自行车");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        waitForText(main, "公共自行车");
+        tapText(main, "公共自行车");
         return follow(main, BikeLoginActivity.class);
     }
 
@@ -86,7 +76,7 @@ abstract class BikeTestBase extends AppTestBase {
      */
     BikeAgreementDialog allowPermissions(BikeMainActivity activity) {
         askedForPermissions(activity);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        grantPermissions(PERMISSIONS);
         int[] granted = new int[PERMISSIONS.length];
         try {
             activity.onRequestPermissionsResult(0, PERMISSIONS, granted);
@@ -94,7 +84,7 @@ abstract class BikeTestBase extends AppTestBase {
         } catch (IllegalAccessError refused) {
             assertTrue(refused.getMessage(), refused.getMessage().contains("not support TbsReaderView"));
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertTrue(dialog instanceof BikeAgreementDialog && dialog.isShowing());
         return (BikeAgreementDialog) dialog;
     }
@@ -124,7 +114,7 @@ abstract class BikeTestBase extends AppTestBase {
      */
     void settle(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        passTime(600);
         decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888)));
         idle();
@@ -155,36 +145,13 @@ abstract class BikeTestBase extends AppTestBase {
     }
 
     static Dialog latestDialog(Class<? extends Dialog> cls) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertNotNull(dialog);
         assertEquals(cls, dialog.getClass());
         return dialog;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The visible text view showing exactly text, or null. */
-    static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

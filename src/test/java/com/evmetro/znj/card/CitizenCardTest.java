@@ -78,10 +78,10 @@ public class CitizenCardTest extends CardTestBase {
         click(bind, R.id.tv_send_code);
         waitForToast("验证码已发送");
         String code = smsCode(PHONE);
-        setText(bind, R.id.et_verification, code.equals("000000") ? "111111" : "000000");
+        type(bind, R.id.et_verification, code.equals("000000") ? "111111" : "000000");
         click(bind, R.id.tv_bind);
         waitForToast("验证码错误");
-        setText(bind, R.id.et_verification, code);
+        type(bind, R.id.et_verification, code);
         click(bind, R.id.tv_bind);
         waitForToast("提交成功");
 
@@ -108,10 +108,10 @@ public class CitizenCardTest extends CardTestBase {
         CitizenCardLostActivity lost = follow(home, CitizenCardLostActivity.class);
         click(lost, R.id.tv_report_lost);
         waitForToast("请输入服务密码");
-        setText(lost, R.id.et_service_password, "111111");
+        type(lost, R.id.et_service_password, "111111");
         click(lost, R.id.tv_report_lost);
         waitForToast("挂失失败");
-        setText(lost, R.id.et_service_password, "246810");
+        type(lost, R.id.et_service_password, "246810");
         click(lost, R.id.tv_report_lost);
         waitForToast("挂失成功");
         assertTrue(lost.isFinishing());

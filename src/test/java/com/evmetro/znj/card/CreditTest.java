@@ -102,18 +102,18 @@ public class CreditTest extends CardTestBase {
         CreditXinyiActivity benefits = follow(main, CreditXinyiActivity.class);
         View root = benefits.findViewById(R.id.ll_container);
         // only 信易阅, 信易医 and 信易租 link a service
-        assertEquals(View.GONE, ((View) find(root, "信易贷").getParent()).findViewById(R.id.tv_iv_right).getVisibility());
+        assertEquals(View.GONE, ((View) findText(root, "信易贷").getParent()).findViewById(R.id.tv_iv_right).getVisibility());
         Field url = CreditXinyiActivity.class.getDeclaredField("jieYueUrl");
         url.setAccessible(true);
         waitUntil("the 借阅证 page address", () -> get(url, benefits) != null);
 
-        find(root, "借阅证").performClick();
+        findText(root, "借阅证").performClick();
         idle();
         Intent page = nextStarted(benefits);
         assertEquals("com.evmetro.znj.common.html5.Html5Activity", page.getComponent().getClassName());
         assertEquals("http://www.app.example/gov/info/528.html", page.getDataString());
 
-        find(root, "公共自行车").performClick();
+        findText(root, "公共自行车").performClick();
         idle();
         assertEquals("com.evmetro.znj.gov.home.BikeLoginActivity", nextStarted(benefits).getComponent().getClassName());
     }

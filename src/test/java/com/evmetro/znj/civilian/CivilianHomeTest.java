@@ -42,9 +42,9 @@ public class CivilianHomeTest extends CivilianTestBase {
         assertEquals(3, chips.getChildCount());
         assertEquals(Arrays.asList("日常保洁", "深度保洁"), texts(second));
 
-        click(chips.getChildAt(2));
+        tap(chips.getChildAt(2));
         waitUntil("category 3's services", () -> texts(second).equals(Arrays.asList("下水道疏通", "马桶疏通")));
-        click(find(second, "马桶疏通"));
+        tapText(second, "马桶疏通");
         ServiceDetailActivity detail = follow(home, ServiceDetailActivity.class);
         waitForText(detail, "¥40");
         assertEquals("马桶疏通", ((TextView) detail.findViewById(R.id.tv_type_name)).getText().toString());
@@ -66,7 +66,7 @@ public class CivilianHomeTest extends CivilianTestBase {
 
         home.finish();
         idle();
-        click(find(main, GRID_ITEM));
+        tapText(main, GRID_ITEM);
         CivilianPeopleActivity again = follow(main, CivilianPeopleActivity.class);
         waitForText(again, "下水道疏通");
         // no second agreement dialog
@@ -84,17 +84,17 @@ public class CivilianHomeTest extends CivilianTestBase {
 
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         home.finish();
-        click(find(main, GRID_ITEM));
+        tapText(main, GRID_ITEM);
         CivilianPeopleActivity loggedIn = follow(main, CivilianPeopleActivity.class);
         TextView header2 = loggedIn.findViewById(R.id.address);
         waitUntil("the default address", () -> "广东省 珠海市 香洲区".equals(header2.getText().toString().trim()));
 
-        click(loggedIn.findViewById(R.id.li_address));
+        tap(loggedIn.findViewById(R.id.li_address));
         Intent toBook = nextStarted(loggedIn);
         assertEquals(AddressManageActivity.class.getName(), toBook.getComponent().getClassName());
         AddressManageActivity book = launch(AddressManageActivity.class, toBook);
         waitForText(book, "陈二");
-        clickText(book, "陈二");
+        tapText(book, "陈二");
         assertTrue(book.isFinishing());
         Intent picked = shadowOf(book).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
@@ -109,7 +109,7 @@ public class CivilianHomeTest extends CivilianTestBase {
     public void bannerOpensLinkedStore() {
         CivilianPeopleActivity home = openHome();
         ViewGroup banner = home.findViewById(R.id.banner);
-        click(banner.getChildAt(0));
+        tap(banner.getChildAt(0));
         StoreDetailActivity store = follow(home, StoreDetailActivity.class);
         waitForText(store, "地址：江阴市虹桥路9号");
         assertEquals("通畅管道疏通", ((TextView) store.findViewById(R.id.tv_title)).getText().toString());

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,14 +52,14 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_cancelorder).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_finish).getVisibility());
 
-        click(detail.findViewById(R.id.toolbar_right));
+        tap(detail.findViewById(R.id.toolbar_right));
         OrderComplainActivity complain = follow(detail, OrderComplainActivity.class);
         assertEquals("接单时间：2024-05-04 09:10:00", text(complain, R.id.tv_response_time));
         assertEquals("CV202405045003", text(complain, R.id.tv_order_sn));
-        click(complain.findViewById(R.id.btn_order));
+        tap(complain.findViewById(R.id.btn_order));
         waitForToast("请详细描述");
         ((EditText) complain.findViewById(R.id.edit_remark)).setText("师傅迟到了一个小时");
-        click(complain.findViewById(R.id.btn_order));
+        tap(complain.findViewById(R.id.btn_order));
         waitForToast("提交成功");
         assertTrue(complain.isFinishing());
     }
@@ -79,29 +78,29 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
         main = startApp();
         main.getBottomBar().getTabAtPosition(4).performClick();
         idle();
-        click(main.findViewById(R.id.layout_my_service));
+        tap(main.findViewById(R.id.layout_my_service));
         OrderCenterActivity center = follow(main, OrderCenterActivity.class);
         RecyclerView all = CivilianOrderTest.orderList(center, OrderCenterContract.Status.ALL);
-        waitUntil("the order", () -> find(all, "CV202405065001") != null);
+        waitUntil("the order", () -> findText(all, "CV202405065001") != null);
         View first = all.getChildAt(CivilianOrderTest.orderSns(all).indexOf("CV202405065001"));
-        click(first.findViewById(R.id.tv_cancel_test));
+        tap(first.findViewById(R.id.tv_cancel_test));
         CancelOrderActivity cancel = follow(center, CancelOrderActivity.class);
 
-        click(cancel.findViewById(R.id.btn_cancelorder));
+        tap(cancel.findViewById(R.id.btn_cancelorder));
         waitForToast("请选择原因");
         waitUntil("the reasons", () -> cancel.findViewById(R.id.tv_choose).hasOnClickListeners());
-        click(cancel.findViewById(R.id.tv_choose));
+        tap(cancel.findViewById(R.id.tv_choose));
         ListView reasons = ((AlertDialog) latestDialog()).getListView();
         assertEquals(3, reasons.getCount());
         reasons.performItemClick(reasons.getChildAt(2), 2, 2);
         idle();
         assertEquals("下错单了", text(cancel, R.id.tv_choose));
         ((EditText) cancel.findViewById(R.id.edit_remark)).setText("地址填错");
-        click(cancel.findViewById(R.id.btn_cancelorder));
+        tap(cancel.findViewById(R.id.btn_cancelorder));
         waitForToast("取消成功");
         assertTrue(cancel.isFinishing());
 
-        click(first);
+        tap(first);
         OrderDetailActivity detail = follow(center, OrderDetailActivity.class);
         waitForText(detail, "下错单了");
         assertEquals("地址填错", text(detail, R.id.tv_cancel_detail));
@@ -115,27 +114,27 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         OrderDetailActivity served = openFromPush("5004");
         waitUntil("the confirm button", () -> served.findViewById(R.id.btn_finish).getVisibility() == View.VISIBLE);
-        click(served.findViewById(R.id.btn_finish));
+        tap(served.findViewById(R.id.btn_finish));
         waitForToast("确认成功");
         assertTrue(served.isFinishing());
 
         OrderDetailActivity done = openFromPush("5004");
         waitUntil("the rate button", () -> done.findViewById(R.id.btn_toscore).getVisibility() == View.VISIBLE);
         assertEquals("去评价", text(done, R.id.btn_toscore));
-        click(done.findViewById(R.id.btn_toscore));
+        tap(done.findViewById(R.id.btn_toscore));
         OrderScoreActivity score = follow(done, OrderScoreActivity.class);
-        click(score.findViewById(R.id.place));
+        tap(score.findViewById(R.id.place));
         waitForToast("请对服务评价打分");
         int[] stars = {5, 4, 5, 3, 4};
         int[] rows = {R.id.star_service, R.id.star_speed, R.id.star_attitude, R.id.star_quality, R.id.star_specification};
         for (int i = 0; i < rows.length - 1; i++) {
             tapStar(score, rows[i], stars[i]);
         }
-        click(score.findViewById(R.id.place));
+        tap(score.findViewById(R.id.place));
         waitForToast("请对请对服务人员服务规范打分");
         tapStar(score, rows[4], stars[4]);
         ((EditText) score.findViewById(R.id.edit_remark)).setText("修得很好");
-        click(score.findViewById(R.id.place));
+        tap(score.findViewById(R.id.place));
         waitForToast("提交成功");
         assertTrue(score.isFinishing());
         assertTrue(done.isFinishing());
@@ -143,7 +142,7 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
         // J19: the rated order's evaluation, as the stand-in keeps it
         OrderDetailActivity rated = openFromPush("5004");
         waitUntil("the evaluation button", () -> "查看评价".equals(text(rated, R.id.btn_toscore)));
-        click(rated.findViewById(R.id.btn_toscore));
+        tap(rated.findViewById(R.id.btn_toscore));
         OrderScoreActivity view = follow(rated, OrderScoreActivity.class);
         waitUntil("the evaluation", () -> "修得很好".equals(text(view, R.id.edit_remark)));
         for (int i = 0; i < rows.length; i++) {
@@ -152,7 +151,7 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
         for (int row : rows) {
             tapStar(view, row, 5);
         }
-        click(view.findViewById(R.id.place));
+        tap(view.findViewById(R.id.place));
         waitForToast("该订单已评价");
     }
 
@@ -170,9 +169,5 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
             }
         }
         return on;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -44,33 +44,33 @@ public class CivilianOrderTest extends CivilianTestBase {
     public void placesOrderWithAddressTimeAndAgreement() {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         CivilianPeopleActivity home = openHome();
-        clickText(home, "空调清洗");
+        tapText(home, "空调清洗");
         ServiceDetailActivity detail = follow(home, ServiceDetailActivity.class);
         waitForText(detail, "¥120");
-        click(detail.findViewById(R.id.btn_ordershop));
+        tap(detail.findViewById(R.id.btn_ordershop));
         ShopListActivity shops = follow(detail, ShopListActivity.class);
-        waitUntil("the shops", () -> find(shops, "快修家电维修部") != null);
-        clickText(shops, "快修家电维修部");
+        waitUntil("the shops", () -> findText(shops, "快修家电维修部") != null);
+        tapText(shops, "快修家电维修部");
         PlaceOrderActivity order = follow(shops, PlaceOrderActivity.class);
 
-        click(order.findViewById(R.id.btn_placeorder));
+        tap(order.findViewById(R.id.btn_placeorder));
         waitForToast("请选择地址");
 
-        click(order.findViewById(R.id.li_address));
+        tap(order.findViewById(R.id.li_address));
         Intent toBook = nextStarted(order);
         AddressManageActivity book = launch(AddressManageActivity.class, toBook);
         waitForText(book, "陈一");
-        clickText(book, "陈一");
+        tapText(book, "陈一");
         shadowOf(order).receiveResult(toBook, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         idle();
         assertEquals("香洲区拱北迎宾南路1号", ((TextView) order.findViewById(R.id.choose_address)).getText().toString());
         assertEquals("陈一", ((EditText) order.findViewById(R.id.edit_username)).getText().toString());
 
-        click(order.findViewById(R.id.btn_placeorder));
+        tap(order.findViewById(R.id.btn_placeorder));
         waitForToast("请同意协议");
 
         // J11: the agreement's page
-        click(order.findViewById(R.id.tv_protocol));
+        tap(order.findViewById(R.id.tv_protocol));
         ProtocolActivity protocol = follow(order, ProtocolActivity.class);
         WebView page = protocol.findViewById(R.id.webview_procol);
         waitUntil("the protocol page", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
@@ -78,7 +78,7 @@ public class CivilianOrderTest extends CivilianTestBase {
         protocol.finish();
 
         ((CheckBox) order.findViewById(R.id.checkbox)).setChecked(true);
-        click(order.findViewById(R.id.choose_time));
+        tap(order.findViewById(R.id.choose_time));
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         AlertDialog picker = (AlertDialog) latestDialog();
@@ -93,14 +93,14 @@ public class CivilianOrderTest extends CivilianTestBase {
         assertEquals(when, ((EditText) order.findViewById(R.id.choose_time)).getText().toString());
         ((EditText) order.findViewById(R.id.edit_remark)).setText("请带上梯子");
 
-        click(order.findViewById(R.id.btn_placeorder));
+        tap(order.findViewById(R.id.btn_placeorder));
         waitForToast("订单提交成功");
         assertTrue(order.isFinishing());
         assertTrue(shops.isFinishing());
         assertTrue(detail.isFinishing());
         OrderCenterActivity center = follow(order, OrderCenterActivity.class);
         RecyclerView all = orderList(center, OrderCenterContract.Status.ALL);
-        waitUntil("the new order", () -> all.getChildCount() > 0 && find(all.getChildAt(0), "快修家电维修部") != null);
+        waitUntil("the new order", () -> all.getChildCount() > 0 && findText(all.getChildAt(0), "快修家电维修部") != null);
         assertTrue(texts(all.getChildAt(0)).containsAll(Arrays.asList("待接单", "服务项目：空调清洗",
                 "服务地址：香洲区拱北迎宾南路1号", "服务人员：暂无", "预约服务时间：" + when)));
     }
@@ -113,7 +113,7 @@ public class CivilianOrderTest extends CivilianTestBase {
         main.getBottomBar().getTabAtPosition(4).performClick();
         idle();
         View myServices = main.findViewById(R.id.layout_my_service);
-        click(myServices);
+        tap(myServices);
         OrderCenterActivity center = follow(main, OrderCenterActivity.class);
         TabLayout tabs = center.findViewById(R.id.tabLayout);
         assertEquals(6, tabs.getTabCount());
@@ -159,10 +159,6 @@ public class CivilianOrderTest extends CivilianTestBase {
             sns.add(text(list.getChildAt(i), R.id.tv_order_sn));
         }
         return sns;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static View findOf(View view, Class<?> type) {

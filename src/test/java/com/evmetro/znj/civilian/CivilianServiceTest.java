@@ -40,14 +40,14 @@ public class CivilianServiceTest extends CivilianTestBase {
         grantLocation();
         CivilianPeopleActivity home = openHome();
         waitUntil("the location", () -> ((TextView) home.findViewById(R.id.address)).getText().length() > 0);
-        clickText(home, "日常保洁");
+        tapText(home, "日常保洁");
         ServiceDetailActivity detail = follow(home, ServiceDetailActivity.class);
         waitForText(detail, "¥80");
         assertEquals("日常保洁", ((TextView) detail.findViewById(R.id.tv_type_name)).getText().toString());
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.service_detail)).getLastLoadDataWithBaseURL().data.contains("客厅"));
         waitUntil("the protocol", () -> shadowOf((WebView) detail.findViewById(R.id.protocol_detail)).getLastLoadDataWithBaseURL() != null);
 
-        click(detail.findViewById(R.id.btn_ordershop));
+        tap(detail.findViewById(R.id.btn_ordershop));
         ShopListActivity shops = follow(detail, ShopListActivity.class);
         // overall: score out of 10 minus km from the device location
         waitUntil("the overall list", () -> shopNames(shops, ShopContract.Type.SUM).size() == 5);
@@ -65,7 +65,7 @@ public class CivilianServiceTest extends CivilianTestBase {
         assertEquals(Arrays.asList("洁净家政服务店", "通畅管道疏通", "快修家电维修部", "邻里便民服务站", "远郊综合服务中心"),
                 shopNames(shops, ShopContract.Type.DISTANCE));
 
-        click(list(shops, ShopContract.Type.PRICE).getChildAt(1));
+        tap(list(shops, ShopContract.Type.PRICE).getChildAt(1));
         PlaceOrderActivity order = follow(shops, PlaceOrderActivity.class);
         assertEquals("邻里便民服务站", ((TextView) order.findViewById(R.id.store_name)).getText().toString());
         assertEquals("日常保洁", ((TextView) order.findViewById(R.id.service_name)).getText().toString());
@@ -75,7 +75,7 @@ public class CivilianServiceTest extends CivilianTestBase {
     public void searchesWithHistoryAndClearsIt() {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         CivilianPeopleActivity home = openHome();
-        click(home.findViewById(R.id.search_input_box));
+        tap(home.findViewById(R.id.search_input_box));
         ServiceTypeSearchActivity search = follow(home, ServiceTypeSearchActivity.class);
         RecyclerView history = search.findViewById(R.id.rv_history);
         waitUntil("the saved history", () -> texts(history).equals(Arrays.asList("空调", "保洁")));
@@ -94,11 +94,11 @@ public class CivilianServiceTest extends CivilianTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForText(search, "未查询到相关信息");
 
-        click(find(history, "空调"));
+        tapText(history, "空调");
         waitUntil("results for 空调", () -> texts(results).equals(Arrays.asList("空调清洗")));
         assertEquals("空调", box.getText().toString());
 
-        click(search.findViewById(R.id.tv_clear));
+        tap(search.findViewById(R.id.tv_clear));
         CommonDialog.ClearDialog confirm = (CommonDialog.ClearDialog) latestDialog();
         confirm.findViewById(R.id.btn_ok).performClick();
         idle();
@@ -110,7 +110,7 @@ public class CivilianServiceTest extends CivilianTestBase {
         // the stand-in dropped the history too
         search.finish();
         long mark = logMark();
-        click(home.findViewById(R.id.search_input_box));
+        tap(home.findViewById(R.id.search_input_box));
         ServiceTypeSearchActivity again = follow(home, ServiceTypeSearchActivity.class);
         waitUntil("the history request", () -> loggedSince(mark, "/search/histories"));
         idle();

@@ -35,7 +35,7 @@ public class CivilianStoreTest extends CivilianTestBase {
         grantLocation();
         CivilianPeopleActivity home = openHome();
         waitUntil("the location", () -> ((TextView) home.findViewById(R.id.address)).getText().length() > 0);
-        click(home.findViewById(R.id.arround_store));
+        tap(home.findViewById(R.id.arround_store));
         BaiduMapSearchActivity map = follow(home, BaiduMapSearchActivity.class);
         waitForText(map, "洁净家政服务店");
         return map;
@@ -54,7 +54,7 @@ public class CivilianStoreTest extends CivilianTestBase {
 
         pager.setCurrentItem(1);
         idle();
-        click(pageOf(pager, 1));
+        tap(pageOf(pager, 1));
         StoreDetailActivity store = follow(map, StoreDetailActivity.class);
         waitForText(store, "服务次数: 300次");
         assertEquals("通畅管道疏通", ((TextView) store.findViewById(R.id.tv_title)).getText().toString());
@@ -63,7 +63,7 @@ public class CivilianStoreTest extends CivilianTestBase {
         waitUntil("the store's services", () -> services.getChildCount() == 3);
         assertTrue(texts(services).containsAll(Arrays.asList("马桶疏通", "￥40", "半小时上门")));
 
-        click(find(services, "马桶疏通"));
+        tapText(services, "马桶疏通");
         PlaceOrderActivity order = follow(store, PlaceOrderActivity.class);
         assertEquals("通畅管道疏通", ((TextView) order.findViewById(R.id.store_name)).getText().toString());
         WebView description = order.findViewById(R.id.shop_service);
@@ -77,12 +77,12 @@ public class CivilianStoreTest extends CivilianTestBase {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         BaiduMapSearchActivity map = openMap();
         ViewPager pager = map.findViewById(R.id.shop_view_pager);
-        click(pageOf(pager, 2));
+        tap(pageOf(pager, 2));
         StoreDetailActivity store = follow(map, StoreDetailActivity.class);
         waitForText(store, "快修家电维修部");
 
         // two numbers, separated by a full-width comma
-        click(store.findViewById(R.id.tv_phone));
+        tap(store.findViewById(R.id.tv_phone));
         ListView numbers = (ListView) findList(latestDialog().getWindow().getDecorView());
         assertEquals(2, numbers.getCount());
         numbers.performItemClick(numbers.getChildAt(1), 1, 1);
@@ -92,9 +92,9 @@ public class CivilianStoreTest extends CivilianTestBase {
 
         RecyclerView services = store.findViewById(R.id.rv_services);
         waitUntil("the store's services", () -> services.getChildCount() == 3);
-        click(find(services, "洗衣机维修"));
+        tapText(services, "洗衣机维修");
         PlaceOrderActivity order = follow(store, PlaceOrderActivity.class);
-        click(order.findViewById(R.id.toolbar_right));
+        tap(order.findViewById(R.id.toolbar_right));
         ListView hotline = (ListView) findList(latestDialog().getWindow().getDecorView());
         hotline.performItemClick(hotline.getChildAt(0), 0, 0);
         Intent call = nextStarted(order);

@@ -1,23 +1,8 @@
 package com.evmetro.znj.civilian;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.evmetro.znj.gov.civilianpeople.CivilianPeopleActivity;
 import com.evmetro.znj.main.ui.MainActivity;
@@ -25,7 +10,7 @@ import com.evmetro.znj.support.AppTestBase;
 import com.evmetro.znj.support.BackendProcess;
 
 /**
- * Screen helpers for the convenience-service tests: texts, clicks by text, the way in from the Gov home grid.
+ * The way into the convenience services from the Gov home grid, and reading the stand-in's log.
  * A tall screen, so the lists lay out every row.
  */
 @Config(qualifiers = "w400dp-h3000dp")
@@ -39,91 +24,15 @@ abstract class CivilianTestBase extends AppTestBase {
     /** Program start, the Gov home tab's grid item for /gov/conveniences, then the convenience home. */
     CivilianPeopleActivity openHome() {
         main = startApp();
-        waitUntil("the Gov home grid to show " + GRID_ITEM, () -> find(main.getWindow().getDecorView(), GRID_ITEM) != null);
-        click(find(main.getWindow().getDecorView(), GRID_ITEM));
+        waitForText(main, GRID_ITEM);
+        tapText(main, GRID_ITEM);
         CivilianPeopleActivity home = follow(main, CivilianPeopleActivity.class);
-        waitUntil("the home's services", () -> find(home, "下水道疏通") != null);
+        waitForText(home, "下水道疏通");
         return home;
     }
 
     static void grantLocation() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The visible TextView showing exactly text, or null. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The visible texts under view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** A tap: the view itself or the nearest ancestor that handles clicks (a list row, a grid item). */
-    void click(View view) {
-        assertNotNull("nothing to click", view);
-        View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        idle();
-    }
-
-    void clickText(Activity activity, String text) {
-        View view = find(activity, text);
-        assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + texts(activity), view);
-        click(view);
-    }
-
-    /** Waits for text to show on the activity's screen. */
-    void waitForText(Activity activity, String text) {
-        waitUntil("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> find(activity, text) != null);
-    }
-
-    void waitForToast(String text) {
-        waitUntil("toast \"" + text + "\" (last: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Where the stand-in's log ends now, for {@link #loggedSince}. */
@@ -141,9 +50,5 @@ abstract class CivilianTestBase extends AppTestBase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
     }
 }

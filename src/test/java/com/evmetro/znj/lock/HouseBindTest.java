@@ -150,10 +150,8 @@ public class HouseBindTest extends LockTestBase {
     /** 房号: once the community's buildings came, the building (and unit), then the house. */
     private void pickHouse(HouseBindActivity bind, String unit, String house) {
         waitUntil("the floor picker", () -> {
-            for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), unit) != null) {
-                    return true;
-                }
+            if (dialogShowing(unit) != null) {
+                return true;
             }
             // the user taps again while the buildings are still on their way
             bind.findViewById(R.id.housebind_select_floor_ll).performClick();

@@ -66,7 +66,7 @@ public class HouseListTest extends LockTestBase {
 
         // pull to refresh: the portal's list, whose first house is now the default
         ShadowToast.reset();
-        pullDown(list.findViewById(R.id.ptr_search_result));
+        drag(list.findViewById(R.id.ptr_search_result), 10, 1500);
         waitUntil("the refreshed list", () -> {
             passTime(20);
             return defaultIcon(list, 0) == R.drawable.ic_house_def_sel;

@@ -1,32 +1,21 @@
 package com.evmetro.znj.lock;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.evmetro.lib.widget.bottombar.BottomBar;
 import com.evmetro.znj.R;
 import com.evmetro.znj.gov.lock.HouseBindInfoActivity;
 import com.evmetro.znj.main.ui.MainActivity;
@@ -41,25 +30,19 @@ abstract class LockTestBase extends AppTestBase {
 
     @Before
     public void resetLockPortal() throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://lock.stub.example/reset").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().close();
-        c.getInputStream().close();
+        post("http://lock.stub.example/reset", "");
     }
 
     /** The user answers yes to the permission prompts the lock screens show. */
-    static void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.VIBRATE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+    static void allowLockPermissions() {
+        grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.VIBRATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Logged in as phone, the Mine tab's house-property shortcut, then the list of bound houses. */
     HouseBindInfoActivity openHouseList(String phone) {
         startAs(phone);
-        tapTab(4);
-        idle();
+        tapTab(main, 4);
         main.findViewById(R.id.user_info_house_property).performClick();
         idle();
         return follow(main, HouseBindInfoActivity.class);
@@ -68,77 +51,16 @@ abstract class LockTestBase extends AppTestBase {
     /** Logged in as phone, the permissions granted, the program started on its Gov home tab. */
     void startAs(String phone) {
         Accounts.logIn(phone, Accounts.PASSWORD);
-        grantPermissions();
+        allowLockPermissions();
         main = startApp();
-    }
-
-    /** Taps a tab of the main screen's bottom bar. */
-    void tapTab(int position) {
-        ((BottomBar) main.findViewById(R.id.main_bottom_bar)).getTabAtPosition(position).performClick();
     }
 
     /** Taps the Gov home hot-service item with this title. */
     void tapGovItem(String title) {
-        tapTab(2);
-        idle();
+        tapTab(main, 2);
         View grid = main.findViewById(R.id.rv_gov_actions);
         waitForText(grid, title);
         tapRow(grid, title);
-    }
-
-    /** A user's drag down from the top of a pull-to-refresh list. */
-    void pullDown(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 10, 700, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 10, 1500, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 10, 1500, 0));
-        idle();
-    }
-
-    /** Advances the main looper's clock (layout frames, app delays). */
-    void passTime(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Visible texts under root, in layout order. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The first visible TextView under root showing exactly text, or null. */
-    static TextView findText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static View decor(Activity activity) {
@@ -152,48 +74,19 @@ abstract class LockTestBase extends AppTestBase {
         });
     }
 
-    /** Taps the row of a list that shows text, as a user does. */
+    /** Taps the row of a list that shows text, once it shows, as a user does. */
     void tapRow(View root, String text) {
         waitForText(root, text);
-        View view = findText(root, text);
-        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof android.widget.AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
-        idle();
-    }
-
-    void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        idle();
-    }
-
-    void waitForToast(String text) {
-        waitUntil("the toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        tapItem(root, text);
     }
 
     /** The shown dialog that shows text, once it shows (the loading dialog may come first). */
     Dialog waitForDialog(String text) {
-        Dialog[] found = new Dialog[1];
         waitUntil("a dialog showing " + text, () -> {
             passTime(20);
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) {
-                    found[0] = dialog;
-                    return true;
-                }
-            }
-            return false;
+            return dialogShowing(text) != null;
         });
-        return found[0];
+        return dialogShowing(text);
     }
 
     /** Rows of the bound-house list, scrolled through as a user does: community, role, audit state, house. */
@@ -210,10 +103,6 @@ abstract class LockTestBase extends AppTestBase {
         rv.scrollToPosition(0);
         passTime(20);
         return out;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A view of the list's row. */
@@ -240,10 +129,5 @@ abstract class LockTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** The next activity started from the app's own context (Router starts through it too). */
-    static Intent nextFromApp() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -72,7 +72,7 @@ public class OpenDoorTest extends LockTestBase {
         main = startApp();
         // the user says no to the permissions
         tapGovItem("一键开门");
-        Intent ask = nextFromApp();
+        Intent ask = nextStartedFromApp();
         assertEquals(AcpActivity.class.getName(), ask.getComponent().getClassName());
         AcpActivity prompt = launch(AcpActivity.class, ask);
         String[] asked = shadowOf(prompt).getLastRequestedPermission().requestedPermissions;
@@ -81,7 +81,7 @@ public class OpenDoorTest extends LockTestBase {
         waitUntil("the refusal", () -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).endsWith("权限被拒绝"));
 
         // yes: no house bound, so the dialog offers to bind one
-        grantPermissions();
+        allowLockPermissions();
         tapGovItem("一键开门");
         View dialog = waitForDialog("您还没有绑定房屋，暂时无法开门，是否去绑定？").getWindow().getDecorView();
         click(dialog.findViewById(R.id.dialog_confirm_ok));

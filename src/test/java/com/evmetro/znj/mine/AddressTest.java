@@ -29,14 +29,14 @@ public class AddressTest extends MineTestBase {
     private AddressManageActivity openAddressBook(CivilianPeopleActivity civilian) {
         click(civilian, R.id.li_address);
         AddressManageActivity book = follow(civilian, AddressManageActivity.class);
-        waitForText(book, "陈一");
+        waitForTextWithLayout(book, "陈一");
         return book;
     }
 
     private CivilianPeopleActivity openConveniences() {
         MainActivity main = startApp();
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
-        waitForText(main, "便民服务");
+        waitForTextWithLayout(main, "便民服务");
         tapText(main, "便民服务");
         return follow(main, CivilianPeopleActivity.class);
     }
@@ -57,12 +57,12 @@ public class AddressTest extends MineTestBase {
         type(add, R.id.address_name_edittext, "林小满");
         type(add, R.id.address_phone_edittext, "13912345678");
         click(add, R.id.address_region_layout);
-        waitUntil("the region picker", () -> dialog().isShowing() && dialog().findViewById(R.id.listView) != null);
-        ListView regions = dialog().findViewById(R.id.listView);
+        waitUntil("the region picker", () -> latestDialog().isShowing() && latestDialog().findViewById(R.id.listView) != null);
+        ListView regions = latestDialog().findViewById(R.id.listView);
         pick(regions, "广东省");
         pick(regions, "珠海市");
         pick(regions, "斗门区");
-        assertFalse("a district without streets ends the pick", dialog().isShowing());
+        assertFalse("a district without streets ends the pick", latestDialog().isShowing());
         assertEquals("广东省 珠海市 斗门区 ", text(add, R.id.address_region_tv));
         click(add, R.id.address_save_tv);
         assertEquals(string(R.string.address_input_detail), toast());
@@ -86,7 +86,7 @@ public class AddressTest extends MineTestBase {
         RecyclerView list = ((PullToRefreshRecyclerView) again.findViewById(R.id.ptr_address_manage)).getRefreshableView();
         row(list, "林小满").findViewById(R.id.address_item_delete).performClick();
         idle();
-        confirm();
+        answerDialog(R.id.dialog_confirm_ok);
         waitUntil("the address to be deleted", () -> {
             layout(list.getRootView());
             return !texts(list).contains("林小满");

@@ -33,8 +33,8 @@ public class FeedbackTest extends MineTestBase {
         PopulateImgLayout pictures = feedback.findViewById(R.id.feedback_populate_layout);
         pictures.getChildAt(pictures.getChildCount() - 1).performClick();
         idle();
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
-        dialog().findViewById(R.id.select_pic_gallery).performClick();
+        grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        latestDialog().findViewById(R.id.select_pic_gallery).performClick();
         idle();
         Intent request = nextStarted(feedback);
         assertEquals(4, request.getIntExtra("intent_key_max_choose_count", 0));

@@ -40,14 +40,14 @@ public class HumanResourceAuthTest extends MineTestBase {
         ActivityController<HumanResourceAuthActivity> controller =
                 Robolectric.buildActivity(HumanResourceAuthActivity.class, nextStarted(settings)).setup();
         idle();
-        grant(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
         return controller;
     }
 
     /** Camera: the ID card is photographed, then sent to be read on the clip screen. */
     private ClipResultActivity photographCard(HumanResourceAuthActivity card) {
         click(card, R.id.human_resource_auth_take_photo);
-        dialog().findViewById(R.id.select_pic_camera).performClick();
+        latestDialog().findViewById(R.id.select_pic_camera).performClick();
         idle();
         TakePhotoActivity camera = follow(card, TakePhotoActivity.class);
         click(camera, R.id.shooting);
@@ -79,7 +79,7 @@ public class HumanResourceAuthTest extends MineTestBase {
         click(face, R.id.btn_ok);
         waitUntil("the face check", face::isFinishing);
         KindsOfAuthResultActivity result = follow(face, KindsOfAuthResultActivity.class);
-        waitForText(result, "赵六");
+        waitForTextWithLayout(result, "赵六");
         assertTrue(texts(result).contains("110101198001010029"));
         assertEquals(11, shadowOf(face).getResultCode());
         shadowOf(card).receiveResult(faceRequest, shadowOf(face).getResultCode(), null);

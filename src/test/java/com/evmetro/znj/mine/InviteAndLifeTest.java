@@ -29,7 +29,7 @@ public class InviteAndLifeTest extends MineTestBase {
         MainActivity main = openMine(Accounts.PLAIN_PHONE);
         click(main, R.id.user_info_life_pay);
         LifeIndexActivity life = follow(main, LifeIndexActivity.class);
-        waitForText(life, "燃气费");
+        waitForTextWithLayout(life, "燃气费");
         assertTrue(texts(life).containsAll(java.util.Arrays.asList("电费", "水费")));
         tapText(life, "燃气费");
         Intent page = nextStarted(life);
@@ -42,7 +42,7 @@ public class InviteAndLifeTest extends MineTestBase {
         MainActivity main = openMine(Accounts.PLAIN_PHONE);
         click(main, R.id.user_info_invite);
         InviteDetailActivity invite = follow(main, InviteDetailActivity.class);
-        waitForText(invite, string(R.string.invite_detail_header, "12"));
+        waitForTextWithLayout(invite, string(R.string.invite_detail_header, "12"));
         PullToRefreshRecyclerView refresh = invite.findViewById(R.id.invite_detail_ptr_recyclerview);
         RecyclerView list = refresh.getRefreshableView();
         assertEquals(10, list.getAdapter().getItemCount());
@@ -59,21 +59,21 @@ public class InviteAndLifeTest extends MineTestBase {
 
         click(invite, R.id.invite_detail_link);
         CopyLinkActivity link = follow(invite, CopyLinkActivity.class);
-        waitForText(link, "测试用户");
+        waitForTextWithLayout(link, "测试用户");
         assertTrue(texts(link).contains("LV1"));
         ImageView qr = link.findViewById(R.id.invite_qrcode_iv);
         waitUntil("the QR code", () -> qr.getDrawable() != null);
 
         click(link, R.id.invite_share_btn);
-        tapText(dialog().getWindow().getDecorView(), string(R.string.invite_copy_link));
+        tapText(latestDialog().getWindow().getDecorView(), string(R.string.invite_copy_link));
         assertEquals(string(R.string.toast_copy_success), toast());
         ClipboardManager clipboard = (ClipboardManager) link.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.startsWith("http://api.app.example/siteapp/gdmmInvite/share?") && copied.contains("&uid="));
 
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(link, R.id.invite_share_btn);
-        tapText(dialog().getWindow().getDecorView(), string(R.string.invite_save_qrcode));
+        tapText(latestDialog().getWindow().getDecorView(), string(R.string.invite_save_qrcode));
         assertEquals(string(R.string.toast_save_success), toast());
         assertNotNull(qr.getDrawable());
     }

@@ -27,7 +27,7 @@ public class MedalAndHelpTest extends MineTestBase {
         MainActivity main = openMine(Accounts.PLAIN_PHONE);
         click(main, R.id.user_info_medal);
         MyMedalActivity medals = follow(main, MyMedalActivity.class);
-        waitForText(medals, "余额勋章");
+        waitForTextWithLayout(medals, "余额勋章");
         return medals;
     }
 
@@ -72,7 +72,7 @@ public class MedalAndHelpTest extends MineTestBase {
         MyMedalActivity medals = openMedals();
         click(medals, R.id.toolbar_right_text);
         HelpCenterActivity help = follow(medals, HelpCenterActivity.class);
-        waitForText(help, "勋章问题1");
+        waitForTextWithLayout(help, "勋章问题1");
         assertTrue(texts(help).contains("猜您想问"));
         PullToRefreshRecyclerView refresh = help.findViewById(R.id.refresh_view);
         RecyclerView list = refresh.getRefreshableView();
@@ -85,7 +85,7 @@ public class MedalAndHelpTest extends MineTestBase {
         assertTrue(texts(list).contains("勋章问题12"));
 
         tapText(list, "勋章问题12");
-        waitUntil("the answer", () -> texts(dialog().getWindow().getDecorView()).contains("勋章问题12的解答"));
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("勋章问题12"));
+        waitUntil("the answer", () -> texts(latestDialog().getWindow().getDecorView()).contains("勋章问题12的解答"));
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("勋章问题12"));
     }
 }

@@ -29,7 +29,7 @@ public class MyPageTest extends MineTestBase {
         MainActivity main = openMine(Accounts.PLAIN_PHONE);
         click(main, R.id.user_info_avatar);
         MyPageActivity page = follow(main, MyPageActivity.class);
-        waitForText(page, string(R.string.mine_post, 12));
+        waitForTextWithLayout(page, string(R.string.mine_post, 12));
         assertTrue(texts(page).contains(string(R.string.mine_reply, 3)));
         View posts = page.getSupportFragmentManager().findFragmentByTag("FMPost").getView();
         PullToRefreshRecyclerView refresh = posts.findViewById(R.id.my_page_post_and_reply_recycler);
@@ -64,12 +64,12 @@ public class MyPageTest extends MineTestBase {
         assertEquals("测试用户", text(edit, R.id.edit_my_page_nickname));
 
         click(edit, R.id.edit_my_page_avatar);
-        dialog().findViewById(R.id.select_pic_gallery).performClick();
+        latestDialog().findViewById(R.id.select_pic_gallery).performClick();
         idle();
         assertEquals("without the storage permission the gallery stays shut", "no permissions", toast());
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(edit, R.id.edit_my_page_avatar);
-        dialog().findViewById(R.id.select_pic_gallery).performClick();
+        latestDialog().findViewById(R.id.select_pic_gallery).performClick();
         idle();
         Intent request = nextStarted(edit);
         assertEquals(1, request.getIntExtra("intent_key_max_choose_count", 0));

@@ -60,16 +60,16 @@ public class OrderTest extends MineTestBase {
         RecyclerView list = page(orders, "旅行手册");
         assertFalse("only orders awaiting receipt", texts(list).contains("香蕉"));
         tapText(row(list, "旅行手册"), string(R.string.user_order_confirm_receive));
-        confirm();
+        answerDialog(R.id.dialog_confirm_ok);
         waitUntil("the trade-success screen", () -> shadowOf(orders).peekNextStartedActivity() != null);
         TradingSuccessActivity success = follow(orders, TradingSuccessActivity.class);
-        waitForText(success, "立即评价");
+        waitForTextWithLayout(success, "立即评价");
         tapText(success, "订单详情");
         Intent detail = nextStarted(success);
         assertEquals(PhysicalOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5004, detail.getIntExtra("intent_key_order_id", 0));
         PhysicalOrderDetailActivity received = launch(PhysicalOrderDetailActivity.class, detail);
-        waitForText(received, string(R.string.user_order_trade_complete));
+        waitForTextWithLayout(received, string(R.string.user_order_trade_complete));
         waitUntil("the received order to leave the tab", () -> !shows(list, "旅行手册"));
     }
 
@@ -81,16 +81,16 @@ public class OrderTest extends MineTestBase {
         tapText(row(unpaid, "香蕉"), string(R.string.user_order_pay));
         waitUntil("the payment to end", () -> "微信支付失败".equals(toast()));
         tapText(row(unpaid, "苹果"), string(R.string.user_order_pay));
-        waitUntil("the late order's notice", () -> dialog().isShowing()
-                && texts(dialog().getWindow().getDecorView()).contains(string(R.string.reorder_tip)));
-        confirm();
+        waitUntil("the late order's notice", () -> latestDialog().isShowing()
+                && texts(latestDialog().getWindow().getDecorView()).contains(string(R.string.reorder_tip)));
+        answerDialog(R.id.dialog_confirm_ok);
         assertTrue("unpaid orders stay", shows(unpaid, "香蕉"));
 
         selectTab(orders, 0);
         RecyclerView all = page(orders, "电影票");
         assertTrue(texts(row(all, "电影票")).contains(string(R.string.user_order_canceled)));
         tapText(row(all, "电影票"), string(R.string.user_order_delete));
-        confirm();
+        answerDialog(R.id.dialog_confirm_ok);
         waitUntil("the order to be deleted", () -> !shows(all, "电影票"));
         selectTab(orders, 4);
         page(orders, "观影券");
@@ -102,19 +102,19 @@ public class OrderTest extends MineTestBase {
         RecyclerView all = page(orders, "大米");
         row(all, "大米").performClick();
         PhysicalOrderDetailActivity detail = follow(orders, PhysicalOrderDetailActivity.class);
-        waitForText(detail, "拱北超市");
+        waitForTextWithLayout(detail, "拱北超市");
         assertTrue(texts(detail).toString(), texts(detail).contains("陈一 13800000001\n广东省 珠海市 香洲区 拱北迎宾南路1号"));
         assertTrue(texts(detail).contains(string(R.string.user_order_wait_pay)));
 
         click(detail, R.id.order_detail_tell);
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("0756-200034"));
-        dialog().dismiss();
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("0756-200034"));
+        latestDialog().dismiss();
 
         tapText(detail, string(R.string.user_order_cancel));
-        confirm();
-        waitForText(detail, string(R.string.user_order_canceled));
+        answerDialog(R.id.dialog_confirm_ok);
+        waitForTextWithLayout(detail, string(R.string.user_order_canceled));
         tapText(detail, string(R.string.user_order_delete));
-        confirm();
+        answerDialog(R.id.dialog_confirm_ok);
         waitUntil("the detail to close", detail::isFinishing);
         // the list hears of it and reloads its tab
         waitUntil("the deleted order to leave the list", () -> !shows(all, "大米"));

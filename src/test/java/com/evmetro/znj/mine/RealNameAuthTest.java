@@ -56,7 +56,7 @@ public class RealNameAuthTest extends MineTestBase {
         KindsOfAuthResultActivity result = submit(form, "李四", "44040219850612301x");
         assertTrue(form.isFinishing());
         assertTrue("the choice screen closes too", kinds.isFinishing());
-        waitForText(result, "李四");
+        waitForTextWithLayout(result, "李四");
         assertTrue(texts(result).contains("44040219850612301X"));
         assertEquals(View.VISIBLE, result.findViewById(R.id.auth_success_first_tv).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.real_name_authentication_result_failed).getVisibility());
@@ -103,7 +103,7 @@ public class RealNameAuthTest extends MineTestBase {
     public void serviceNeedingARealNameOpensTheSimpleForm() {
         MainActivity main = startApp();
         Accounts.logIn("13800000022", Accounts.PASSWORD);
-        waitForText(main, "公积金");
+        waitForTextWithLayout(main, "公积金");
         tapText(main, "公积金");
         RealNameAuthenticationActivity form = follow(main, RealNameAuthenticationActivity.class);
         assertFalse(form.findViewById(R.id.auth_do_it).isEnabled());

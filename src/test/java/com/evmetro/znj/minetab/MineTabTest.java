@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evmetro.lib.permission.AcpActivity;
 import com.evmetro.znj.R;
@@ -29,7 +25,6 @@ import com.evmetro.znj.mine.scancode.CaptureActivity;
 import com.evmetro.znj.mine.settings.authentication.ui.KindsOfAuthActivity;
 import com.evmetro.znj.mine.settings.authentication.ui.KindsOfAuthResultActivity;
 import com.evmetro.znj.news.NewsScreens;
-import com.evmetro.znj.news.Ui;
 import com.evmetro.znj.support.Accounts;
 
 /** The Mine tab: the personal centre, login, the real-name badge and the gated gov entries. */
@@ -37,13 +32,8 @@ public class MineTabTest extends NewsScreens {
 
     private MainActivity openMineTab() {
         MainActivity main = startApp();
-        Ui.tapTab(main, 4);
-        idle();
+        tapTab(main, 4);
         return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     /** The real-name badge's background resource (0 before one is set). */
@@ -54,9 +44,8 @@ public class MineTabTest extends NewsScreens {
 
     /** Shows another tab and this one again, which reloads it. */
     private void reopenMineTab(MainActivity main) {
-        Ui.tapTab(main, 2);
-        Ui.tapTab(main, 4);
-        idle();
+        tapTab(main, 2);
+        tapTab(main, 4);
     }
 
     @Test
@@ -66,7 +55,7 @@ public class MineTabTest extends NewsScreens {
         assertFalse(main.findViewById(R.id.user_info_has_login_box).isShown());
         assertEquals("0.00", text(main, R.id.user_info_balance_text));
 
-        tap(main.findViewById(R.id.user_info_has_not_login));
+        click(main.findViewById(R.id.user_info_has_not_login));
         assertStarted(nextStarted(main), CMCCAuthLoginActivity.class);
 
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
@@ -100,13 +89,13 @@ public class MineTabTest extends NewsScreens {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         MainActivity main = openMineTab();
         waitUntil("the user's centre", () -> "测试用户".equals(text(main, R.id.user_info_nickname)));
-        tap(main.findViewById(R.id.user_info_auth));
+        click(main.findViewById(R.id.user_info_auth));
         assertStarted(nextStarted(main), KindsOfAuthActivity.class);
 
         Accounts.logIn(Accounts.REAL_NAME_PHONE, Accounts.PASSWORD);
         reopenMineTab(main);
         waitUntil("the authenticated badge", () -> authBadge(main) == R.drawable.bg_authed);
-        tap(main.findViewById(R.id.user_info_auth));
+        click(main.findViewById(R.id.user_info_auth));
         Intent result = nextStarted(main);
         assertStarted(result, KindsOfAuthResultActivity.class);
         assertEquals(0, result.getIntExtra("key_authentication_result", -1));
@@ -117,7 +106,7 @@ public class MineTabTest extends NewsScreens {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         MainActivity main = openMineTab();
         // the user says no
-        tap(main.findViewById(R.id.user_info_house_property));
+        click(main.findViewById(R.id.user_info_house_property));
         Intent ask = nextStarted(main);
         assertStarted(ask, AcpActivity.class);
         AcpActivity prompt = launch(AcpActivity.class, ask);
@@ -131,7 +120,7 @@ public class MineTabTest extends NewsScreens {
         // granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.VIBRATE);
-        tap(main.findViewById(R.id.user_info_house_property));
+        click(main.findViewById(R.id.user_info_house_property));
         assertStarted(nextStarted(main), HouseBindInfoActivity.class);
     }
 
@@ -142,7 +131,7 @@ public class MineTabTest extends NewsScreens {
         waitUntil("the user's centre", () -> "实名用户".equals(text(main, R.id.user_info_nickname)));
         View socialSecurity = main.findViewById(R.id.user_info_social_security);
         waitUntil("the social security link", socialSecurity::hasOnClickListeners);
-        tap(socialSecurity);
+        click(socialSecurity);
         Intent page = nextStarted(main);
         assertStarted(page, Html5Activity.class);
         assertTrue(page.getDataString(), page.getDataString().contains("idCode=440402199003071232"));
@@ -151,21 +140,21 @@ public class MineTabTest extends NewsScreens {
     @Test
     public void providentFundAndCreditNeedLoginAndRealName() {
         MainActivity main = openMineTab();
-        tap(main.findViewById(R.id.user_info_accumulation_fund));
+        click(main.findViewById(R.id.user_info_accumulation_fund));
         assertEquals("该功能需要登录", ShadowToast.getTextOfLatestToast());
         assertStarted(nextStarted(main), CMCCAuthLoginActivity.class);
 
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
-        tap(main.findViewById(R.id.rl_credit_score));
+        click(main.findViewById(R.id.rl_credit_score));
         assertEquals("该功能需要实名认证", ShadowToast.getTextOfLatestToast());
         assertStarted(nextStarted(main), KindsOfAuthActivity.class);
 
         Accounts.logIn(Accounts.REAL_NAME_PHONE, Accounts.PASSWORD);
         reopenMineTab(main);
         waitUntil("the real-name state", () -> authBadge(main) == R.drawable.bg_authed);
-        tap(main.findViewById(R.id.user_info_accumulation_fund));
+        click(main.findViewById(R.id.user_info_accumulation_fund));
         assertStarted(nextStarted(main), ProvidentFundResultActivity.class);
-        tap(main.findViewById(R.id.rl_credit_score));
+        click(main.findViewById(R.id.rl_credit_score));
         assertStarted(nextStarted(main), CreditPersonInfoActivity.class);
     }
 
@@ -173,14 +162,14 @@ public class MineTabTest extends NewsScreens {
     public void sharesTheAppAndOpensTheScanner() {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         MainActivity main = openMineTab();
-        tap(main.findViewById(R.id.user_info_share));
+        click(main.findViewById(R.id.user_info_share));
         idle();
-        Ui.tapText(dialogWith("朋友圈"), "朋友圈");
+        tapText(dialogWith("朋友圈"), "朋友圈");
         assertEquals("您还没有安装微信，无法分享", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.VIBRATE);
-        tap(main.findViewById(R.id.user_info_scan));
+        click(main.findViewById(R.id.user_info_scan));
         assertStarted(nextStarted(main), CaptureActivity.class);
     }
 }

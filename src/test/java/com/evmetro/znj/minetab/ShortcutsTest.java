@@ -33,7 +33,6 @@ import com.evmetro.znj.mine.tag.ui.TagsActivity;
 import com.evmetro.znj.mine.topic.ui.TopicActivity;
 import com.evmetro.znj.mine.vouchers.AllVouchersActivity;
 import com.evmetro.znj.news.NewsScreens;
-import com.evmetro.znj.news.Ui;
 import com.evmetro.znj.support.Accounts;
 
 /** Each Mine-tab shortcut: through the login gate to its screen. */
@@ -70,27 +69,26 @@ public class ShortcutsTest extends NewsScreens {
     @Test
     public void shortcutsOpenTheirScreensBehindTheLoginGate() {
         MainActivity main = startApp();
-        Ui.tapTab(main, 4);
-        idle();
+        tapTab(main, 4);
         // logged out: a gated shortcut opens the login screen, feedback opens at once
-        tap(main.findViewById(R.id.user_info_collection));
+        click(main.findViewById(R.id.user_info_collection));
         assertStarted(nextStarted(main), CMCCAuthLoginActivity.class);
-        tap(main.findViewById(R.id.user_info_feedback));
+        click(main.findViewById(R.id.user_info_feedback));
         assertStarted(nextStarted(main), FeedbackActivity.class);
 
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         for (Object[] shortcut : SHORTCUTS) {
-            tap(main.findViewById((Integer) shortcut[0]));
+            click(main.findViewById((Integer) shortcut[0]));
             Intent started = nextStarted(main);
             assertStarted(started, (Class<?>) shortcut[1]);
         }
-        tap(main.findViewById(R.id.user_info_waiting_delivery));
+        click(main.findViewById(R.id.user_info_waiting_delivery));
         assertEquals(1, nextStarted(main).getIntExtra("intent_key_index", -1));
 
         // the tab's ads: the first leads to the invitations
         android.view.ViewGroup ads = main.findViewById(R.id.common_ad_view_layout);
         waitUntil("the ads", () -> ads.getChildCount() == 2);
-        tap(ads.getChildAt(0));
+        click(ads.getChildAt(0));
         CommonAdActivity ad = follow(main, CommonAdActivity.class);
         assertStarted(nextStarted(ad), InviteDetailActivity.class);
     }

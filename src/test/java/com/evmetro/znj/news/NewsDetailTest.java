@@ -45,24 +45,24 @@ public class NewsDetailTest extends NewsScreens {
     @Test
     public void showsALocalArticleWithItsComments() {
         NewsDetailActivity detail = openArticle("城市新区规划公布", NewsDetailActivity.class);
-        waitUntil("the comments", () -> Ui.texts(detail).contains("期待地铁延伸"));
-        assertTrue(Ui.texts(detail).contains("城市新区规划公布"));
-        assertTrue(Ui.texts(detail).contains("城市日报"));
+        waitUntil("the comments", () -> texts(detail).contains("期待地铁延伸"));
+        assertTrue(texts(detail).contains("城市新区规划公布"));
+        assertTrue(texts(detail).contains("城市日报"));
         String page = page(detail);
         assertTrue(page, page.contains("新区规划今日公布") && page.contains("lookPhoto(0)"));
 
         // a comment shows its first reply and opens all of them
-        assertTrue(Ui.texts(detail).contains("实名用户：同样期待"));
-        assertFalse(Ui.texts(detail).contains("测试用户：希望早日开工"));
-        Ui.tapText(detail, "查看全部3条回复");
-        waitUntil("all replies", () -> Ui.texts(detail).contains("测试用户：希望早日开工"));
-        assertTrue(Ui.texts(detail).contains("实名用户：医院也要多建"));
+        assertTrue(texts(detail).contains("实名用户：同样期待"));
+        assertFalse(texts(detail).contains("测试用户：希望早日开工"));
+        tapText(detail, "查看全部3条回复");
+        waitUntil("all replies", () -> texts(detail).contains("测试用户：希望早日开工"));
+        assertTrue(texts(detail).contains("实名用户：医院也要多建"));
 
         // the oldest comment is on the second page; there is no third
-        assertFalse(Ui.texts(detail).contains("最早的评论之前一条"));
-        Ui.tapText(detail, "加载更多评论");
-        waitUntil("the second page", () -> Ui.texts(detail).contains("最早的评论之前一条"));
-        Ui.tapText(detail, "加载更多评论");
+        assertFalse(texts(detail).contains("最早的评论之前一条"));
+        tapText(detail, "加载更多评论");
+        waitUntil("the second page", () -> texts(detail).contains("最早的评论之前一条"));
+        tapText(detail, "加载更多评论");
         waitUntil("no third page", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -79,37 +79,37 @@ public class NewsDetailTest extends NewsScreens {
     public void sendsACommentAndAReply() {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
         NewsDetailActivity detail = openArticle("城市新区规划公布", NewsDetailActivity.class);
-        waitUntil("the comments", () -> Ui.texts(detail).contains("期待地铁延伸"));
+        waitUntil("the comments", () -> texts(detail).contains("期待地铁延伸"));
         EditText edit = detail.findViewById(R.id.news_detail_comment_edit);
 
         edit.setText("新区什么时候动工");
-        tap(detail.findViewById(R.id.news_detail_comment_send));
+        click(detail.findViewById(R.id.news_detail_comment_send));
         waitUntil("the new comment", () -> comments(detail).contains("新区什么时候动工"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", edit.getText().toString());
 
-        Ui.tapText(detail.findViewById(R.id.news_detail_comment_list), "新区什么时候动工");
+        tapText(detail.findViewById(R.id.news_detail_comment_list), "新区什么时候动工");
         assertEquals("回复 测试用户", edit.getHint().toString());
         edit.setText("预计明年");
-        tap(detail.findViewById(R.id.news_detail_comment_send));
+        click(detail.findViewById(R.id.news_detail_comment_send));
         waitUntil("the reply", () -> comments(detail).contains("测试用户：预计明年"));
     }
 
     @Test
     public void commentsNeedTextAndALogin() {
         NewsDetailActivity detail = openArticle("城市新区规划公布", NewsDetailActivity.class);
-        waitUntil("the comments", () -> Ui.texts(detail).contains("期待地铁延伸"));
+        waitUntil("the comments", () -> texts(detail).contains("期待地铁延伸"));
         EditText edit = detail.findViewById(R.id.news_detail_comment_edit);
 
         // an empty comment is not sent
         edit.setText("   ");
-        tap(detail.findViewById(R.id.news_detail_comment_send));
+        click(detail.findViewById(R.id.news_detail_comment_send));
         idle();
         assertEquals("   ", edit.getText().toString());
 
         // logged out, the server's session timeout sends the user to log in
         edit.setText("没登录也想说两句");
-        tap(detail.findViewById(R.id.news_detail_comment_send));
+        click(detail.findViewById(R.id.news_detail_comment_send));
         waitUntil("the login screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
         assertStarted(nextStarted(detail), CMCCAuthLoginActivity.class);
         assertFalse(comments(detail).contains("没登录也想说两句"));
@@ -123,17 +123,17 @@ public class NewsDetailTest extends NewsScreens {
         // three unread messages: the menu icon carries the dot
         waitUntil("the message dot", () -> shadowOf(menu.getDrawable()).getCreatedFromResId() == R.drawable.ic_more_point);
 
-        tap(menu);
-        Ui.tapText(popup(), "分享");
+        click(menu);
+        tapText(popup(), "分享");
         idle();
-        Ui.tapText(dialogWith("微信好友"), "微信好友");
+        tapText(dialogWith("微信好友"), "微信好友");
         assertEquals("您还没有安装微信，无法分享", ShadowToast.getTextOfLatestToast());
 
-        tap(menu);
-        Ui.tapText(popup(), "消息");
+        click(menu);
+        tapText(popup(), "消息");
         assertStarted(nextStarted(detail), MessageMainActivity.class);
-        tap(menu);
-        Ui.tapText(popup(), "首页");
+        click(menu);
+        tapText(popup(), "首页");
         assertStarted(nextStarted(detail), MainActivity.class);
     }
 
@@ -145,19 +145,19 @@ public class NewsDetailTest extends NewsScreens {
         waitUntil("the audio bar", () -> detail.findViewById(R.id.news_detail_audio_box).isShown());
         ImageView play = detail.findViewById(R.id.news_detail_audio_icon);
 
-        tap(play);
+        click(play);
         assertEquals(R.drawable.ic_news_audio_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
-        tap(play);
+        click(play);
         assertEquals(R.drawable.ic_news_audio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
     private static java.util.List<String> comments(NewsDetailActivity detail) {
-        return Ui.texts(detail.findViewById(R.id.news_detail_comment_list));
+        return texts(detail.findViewById(R.id.news_detail_comment_list));
     }
 
     /** The HTML the article's web view was given. */
     private static String page(NewsDetailActivity detail) {
-        android.webkit.WebView web = Ui.webView(detail.findViewById(R.id.news_detail_webview));
+        android.webkit.WebView web = webView(detail.findViewById(R.id.news_detail_webview));
         assertNotNull(web);
         org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
         return data == null ? "" : data.data;

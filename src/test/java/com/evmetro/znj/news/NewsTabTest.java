@@ -24,29 +24,29 @@ public class NewsTabTest extends NewsScreens {
     @Test
     public void showsCategoriesAndTheirArticles() {
         MainActivity main = openNewsTab();
-        List<String> texts = Ui.texts(main);
+        List<String> texts = texts(main);
         assertTrue(texts.containsAll(java.util.Arrays.asList("要闻", "本地", "直播")));
         // the newest article with the label, source and reads the seed turns on
         assertTrue(texts.toString(), texts.contains("规划 新区  城市日报  320阅读  2024-06-01"));
         // the tenth newest ends the first page
-        PullToRefreshRecyclerView pull = Ui.shown(main.getWindow().getDecorView(), R.id.news_pull_recycler_view);
+        PullToRefreshRecyclerView pull = shown(main.getWindow().getDecorView(), R.id.news_pull_recycler_view);
         List<String> end = scrollToEnd(pull.getRefreshableView());
         assertTrue(end.toString(), end.contains("公交线路调整"));
         assertFalse(end.contains("暴雨天气预警"));
 
-        Ui.tapText(main, "本地");
-        waitUntil("the second category's articles", () -> Ui.texts(main).contains("老街区焕新颜"));
-        assertTrue(Ui.texts(main).contains("本地美食节开幕"));
+        tapText(main, "本地");
+        waitUntil("the second category's articles", () -> texts(main).contains("老街区焕新颜"));
+        assertTrue(texts(main).contains("本地美食节开幕"));
 
         // the search box above the tabs
-        tap(main.findViewById(R.id.news_tolbar_rela));
+        click(main.findViewById(R.id.news_tolbar_rela));
         follow(main, NewsSearchActivity.class);
     }
 
     @Test
     public void pullingUpLoadsTheNextPageUntilNoMore() {
         MainActivity main = openNewsTab();
-        PullToRefreshRecyclerView pull = Ui.shown(main.getWindow().getDecorView(), R.id.news_pull_recycler_view);
+        PullToRefreshRecyclerView pull = shown(main.getWindow().getDecorView(), R.id.news_pull_recycler_view);
         RecyclerView list = pull.getRefreshableView();
 
         int firstPage = list.getAdapter().getItemCount();
@@ -63,30 +63,30 @@ public class NewsTabTest extends NewsScreens {
         // pulling down starts again from the first page
         list.scrollToPosition(0);
         idle();
-        Ui.drag(pull, 20, 620);
+        drag(pull, 20, 620);
         waitUntil("the first page again", () -> list.getAdapter().getItemCount() == firstPage);
     }
 
     private void pullUp(PullToRefreshRecyclerView pull, RecyclerView list) {
         scrollToEnd(list);
-        Ui.drag(pull, pull.getHeight() - 20, pull.getHeight() - 620);
+        drag(pull, pull.getHeight() - 20, pull.getHeight() - 620);
     }
 
     /** Scrolls the list to its last item; the texts then on screen. */
     private List<String> scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
-        return Ui.texts(list);
+        return texts(list);
     }
 
     @Test
     public void webCategoryLoadsItsPage() {
         MainActivity main = openNewsTab();
-        Ui.tapText(main, "直播");
+        tapText(main, "直播");
         waitUntil("the web page", () -> {
-            View web = Ui.shown(main.getWindow().getDecorView(), R.id.news_webview_ptr);
-            return web != null && Ui.webView(web) != null
-                    && "http://www.app.example/news/live.html".equals(shadowOf(Ui.webView(web)).getLastLoadedUrl());
+            View web = shown(main.getWindow().getDecorView(), R.id.news_webview_ptr);
+            return web != null && webView(web) != null
+                    && "http://www.app.example/news/live.html".equals(shadowOf(webView(web)).getLastLoadedUrl());
         });
     }
 }

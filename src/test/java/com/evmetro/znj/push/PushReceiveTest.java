@@ -37,7 +37,7 @@ public class PushReceiveTest extends PushTestBase {
         NotificationManager notifications = shown(7);
         send(push(RECEIVED, link(4, "2", "101"), "新区规划公布", 7));
         assertNull("shown in the app instead", shadowOf(notifications).getNotification(7));
-        Intent handler = started();
+        Intent handler = nextStartedFromApp();
         assertEquals(HandlerJPushActivity.class.getName(), handler.getComponent().getClassName());
         assertFalse(handler.getBooleanExtra("intent_key_boolean", true));
 
@@ -46,7 +46,7 @@ public class PushReceiveTest extends PushTestBase {
         answerDialog(R.id.dialog_confirm_ok);
         CommonAdActivity ad = follow(offer, CommonAdActivity.class);
         NewsDetailActivity article = follow(ad, NewsDetailActivity.class);
-        waitForText(article, "城市新区规划公布");
+        waitForTextWithLayout(article, "城市新区规划公布");
     }
 
     @Test
@@ -57,10 +57,10 @@ public class PushReceiveTest extends PushTestBase {
         String civilian = "{\"uri\":\"mhjy://order/detail?id=5003\"}";
         send(push(RECEIVED, civilian, "您的订单已接单", 8));
         assertNotNull(shadowOf(notifications).getNotification(8));
-        assertNull(started());
+        assertNull(nextStartedFromApp());
         // tapped: the main screen opens with the message and opens the order
         send(push(OPENED, civilian, "您的订单已接单", 8));
-        Intent main = started();
+        Intent main = nextStartedFromApp();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(civilian, main.getStringExtra("cn.jpush.android.EXTRA"));
         MainActivity opened = launch(MainActivity.class, main);
@@ -70,18 +70,18 @@ public class PushReceiveTest extends PushTestBase {
 
         // an offered push the user declines opens nothing
         send(push(RECEIVED, link(37, "1", "0"), "欢迎反馈意见", 9));
-        HandlerJPushActivity offer = launch(HandlerJPushActivity.class, started());
+        HandlerJPushActivity offer = launch(HandlerJPushActivity.class, nextStartedFromApp());
         answerDialog(R.id.dialog_confirm_cancel);
         assertTrue(offer.isFinishing());
-        assertNull(started());
+        assertNull(nextStartedFromApp());
 
         // a push without extras, and any push while the splash is in front, leave the notification alone
         send(push(RECEIVED, "", "空消息", 10));
-        assertNull(started());
+        assertNull(nextStartedFromApp());
         launch(SplashActivity.class);
         shown(11);
         send(push(RECEIVED, link(37, "1", "0"), "欢迎反馈意见", 11));
         assertNotNull(shadowOf(notifications).getNotification(11));
-        assertNull(started());
+        assertNull(nextStartedFromApp());
     }
 }

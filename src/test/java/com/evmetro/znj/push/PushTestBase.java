@@ -1,17 +1,10 @@
 package com.evmetro.znj.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.ad.CommonAdActivity;
@@ -20,23 +13,11 @@ import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.splash.SplashActivity;
 import com.evmetro.znj.support.AppTestBase;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-/** What the push-area tests share: the broadcasts the push SDK sends, and looking at and tapping screens. */
+/** What the push-area tests share: the broadcasts the push SDK sends and the screens they open. */
 abstract class PushTestBase extends AppTestBase {
 
     static final String RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
     static final String OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** A notification broadcast as the push SDK sends it: extras JSON, text and the notification's id. */
     static Intent push(String action, String extra, String alert, int notificationId) {
@@ -58,11 +39,6 @@ abstract class PushTestBase extends AppTestBase {
         idle();
     }
 
-    /** The activity the app started last from anywhere (a receiver or a screen), or null. */
-    static Intent started() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
     /**
      * Starts the program and opens a push about a module link while the app is in front: the push
      * handler screen opens the link at once, through the ad screen, to cls.
@@ -75,7 +51,7 @@ abstract class PushTestBase extends AppTestBase {
     Intent pushedLink(String extra, Class<?> cls) {
         startApp();
         send(push(OPENED, extra, "推送", 1));
-        Intent handler = started();
+        Intent handler = nextStartedFromApp();
         assertEquals(HandlerJPushActivity.class.getName(), handler.getComponent().getClassName());
         HandlerJPushActivity opened = launch(HandlerJPushActivity.class, handler);
         CommonAdActivity ad = follow(opened, CommonAdActivity.class);
@@ -100,107 +76,13 @@ abstract class PushTestBase extends AppTestBase {
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
         SplashActivity splash = launch(SplashActivity.class, start);
         waitUntil("the splash to open main", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            passTime(500);
             return shadowOf(splash).peekNextStartedActivity() != null;
         });
         return follow(splash, MainActivity.class);
     }
 
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** Taps the visible text (the touch lands on it or its nearest clickable parent). */
-    void tapText(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull("no \"" + text + "\" in " + texts(root), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String string(int id) {
-        return app().getString(id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits until the screen shows text, laying it out as the next frames would (lists bind their rows). */
-    void waitForText(Activity activity, String text) {
-        waitUntil("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> {
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-            return texts(activity).contains(text);
-        });
-    }
-
-    void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    /** The dialog shown last, which must be showing. */
-    static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
-    }
-
-    /** Taps a button of the app's confirm dialog (R.id.dialog_confirm_ok or dialog_confirm_cancel). */
-    void answerDialog(int button) {
-        dialog().findViewById(button).performClick();
-        idle();
-    }
-
     static String dialogMessage() {
-        return ((TextView) dialog().findViewById(R.id.dialog_confirm_message)).getText().toString();
+        return text(latestDialog().getWindow().getDecorView(), R.id.dialog_confirm_message);
     }
 }

@@ -52,7 +52,7 @@ public class SnapUpReminderTest extends PushTestBase {
         GoodsDetailActivity goods = openPushInFront(GOODS_PUSH, GoodsDetailActivity.class);
         run(remind(goods));
         waitUntil("the reminder", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        HandlerJPushActivity offer = launch(HandlerJPushActivity.class, started());
+        HandlerJPushActivity offer = launch(HandlerJPushActivity.class, nextStartedFromApp());
         assertEquals(string(R.string.product_detail_snapup_tips), dialogMessage());
         answerDialog(R.id.dialog_confirm_ok);
         opensGoods(offer);
@@ -77,7 +77,7 @@ public class SnapUpReminderTest extends PushTestBase {
         // tapped: the app starts at its splash and opens the goods
         shown.contentIntent.send();
         idle();
-        Intent start = started();
+        Intent start = nextStartedFromApp();
         MainActivity main = throughSplash(start);
         opensGoods(main);
     }

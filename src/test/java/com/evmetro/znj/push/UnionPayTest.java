@@ -27,7 +27,7 @@ public class UnionPayTest extends PushTestBase {
         idle();
         click(main, R.id.user_info_query_all_order);
         UserOrderListActivity orders = follow(main, UserOrderListActivity.class);
-        waitForText(orders, "城市地图");
+        waitForTextWithLayout(orders, "城市地图");
         tapText(orders.getWindow().getDecorView(), string(R.string.user_order_pay));
         waitUntil("the payment to start", () -> shadowOf(orders).peekNextStartedActivity() != null);
 
@@ -45,6 +45,6 @@ public class UnionPayTest extends PushTestBase {
         idle();
         assertEquals("银联支付失败", toast());
         assertTrue(assist.isFinishing());
-        waitForText(orders, string(R.string.user_order_pay));
+        waitForTextWithLayout(orders, string(R.string.user_order_pay));
     }
 }

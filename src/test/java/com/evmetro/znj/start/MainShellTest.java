@@ -11,11 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,15 +53,15 @@ public class MainShellTest extends AppTestBase {
         Fragment gov = shown(main, GovHomeFragment.class);
         assertEquals(CITY_PRESS, topColor(city));
 
-        tab(main, 0);
+        tapTab(main, 0);
         assertEquals("广播", title(shown(main, BroadcastFragment.class)));
         assertEquals(CITY_NORMAL, topColor(city));
-        tab(main, 3);
+        tapTab(main, 3);
         assertEquals("本地生活", title(shown(main, LocalLifeFragment.class)));
-        tab(main, 1);
+        tapTab(main, 1);
         shown(main, NewsFragment.class);
 
-        tab(main, 4);
+        tapTab(main, 4);
         shown(main, UserInfoFragment.class);
         CommonAdView ads = main.findViewById(R.id.common_ad_view_layout);
         waitUntil("the mine ads", () -> ads.isShown() && ads.getChildCount() == 2);
@@ -74,7 +72,7 @@ public class MainShellTest extends AppTestBase {
         assertEquals("201", ad.getAdId());
         assertEquals(26, ad.getLinkModid());
 
-        tab(main, 2);
+        tapTab(main, 2);
         assertSame(gov, shown(main, GovHomeFragment.class));
         assertEquals(CITY_PRESS, topColor(city));
     }
@@ -86,12 +84,12 @@ public class MainShellTest extends AppTestBase {
         int toasts = ShadowToast.shownToastCount();
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        advance(2100);
+        passTime(2100);
         main.onBackPressed();
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
 
-        advance(1500);
+        passTime(1500);
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertTrue(SharedPreferenceManager.instance().getTimeStamp() > 0);
@@ -132,11 +130,6 @@ public class MainShellTest extends AppTestBase {
         return lines;
     }
 
-    private void tab(MainActivity main, int position) {
-        main.getBottomBar().getTabAtPosition(position).performClick();
-        idle();
-    }
-
     /** The one tab page not hidden, which must be of the given class. */
     private static Fragment shown(MainActivity main, Class<? extends Fragment> cls) {
         Fragment visible = null;
@@ -156,9 +149,5 @@ public class MainShellTest extends AppTestBase {
 
     private static int topColor(TextView view) {
         return ((GradientDrawable) view.getCompoundDrawables()[1]).getColor().getDefaultColor();
-    }
-
-    private void advance(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

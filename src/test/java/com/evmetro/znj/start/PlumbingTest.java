@@ -103,8 +103,4 @@ public class PlumbingTest extends AppTestBase {
         assertEquals("优惠券", ((TextView) coupons.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(1001, LoginManager.getUid());
     }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
 }

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SharedPreferenceManager;
@@ -44,10 +41,10 @@ public class SplashTest extends AppTestBase {
         StyleSpan[] bold = ((Spanned) label.getText()).getSpans(0, 1, StyleSpan.class);
         assertEquals(Typeface.BOLD, bold[0].getStyle());
 
-        advance(3500);
+        passTime(3500);
         assertEquals("1 跳过", label.getText().toString());
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        advance(700);
+        passTime(700);
         follow(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
     }
@@ -62,7 +59,7 @@ public class SplashTest extends AppTestBase {
         label.performClick();
         follow(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
-        advance(10_000);
+        passTime(10_000);
         assertNull(nextStarted(splash));
     }
 
@@ -87,9 +84,5 @@ public class SplashTest extends AppTestBase {
     /** The image request of the splash's ad view (Fresco names its uri). */
     private static String draweeSource(SplashActivity splash) {
         return String.valueOf(((SimpleDraweeView) splash.findViewById(R.id.splash_image)).getController());
-    }
-
-    private void advance(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }
