@@ -19,10 +19,6 @@ public class RatingStarView extends View {
     private final Path star = new Path();
     private float rating;
 
-    public RatingStarView(Context context) {
-        this(context, null);
-    }
-
     public RatingStarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         emptyPaint.setColor(0xFFDDDDDD);
@@ -32,10 +28,6 @@ public class RatingStarView extends View {
     public void setRating(float rating) {
         this.rating = Math.max(0, Math.min(STAR_COUNT, rating));
         invalidate();
-    }
-
-    public float getRating() {
-        return rating;
     }
 
     /** A touch at x picks the rating up to that point, rounded up to a half star. */

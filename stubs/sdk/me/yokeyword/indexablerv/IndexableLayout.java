@@ -39,10 +39,6 @@ public class IndexableLayout extends FrameLayout {
     private boolean showAllLetter = true;
     private int compareMode;
 
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

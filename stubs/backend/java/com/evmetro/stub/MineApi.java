@@ -49,7 +49,6 @@ public final class MineApi implements Area {
     }
 
     static final class Item {
-        int goodsId;
         String goodsName;
         int goodsType;
         double price;

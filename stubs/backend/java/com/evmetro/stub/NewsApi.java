@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 /**
  * News (seed/news.json): categories, article lists paged by the create-time cursor the app sends,
- * article detail and share pages, comments with their replies (new ones kept for the run), the
+ * article detail and the image-text page, comments with their replies (new ones kept for the run), the
  * search-engine news pages an article links to (news.chinaso.example), and the user's unread
  * message state.
  */
@@ -52,7 +52,6 @@ public final class NewsApi implements Area {
             JsonObject article = article(req.param("articleId"));
             return article == null ? Reply.fail(NO_ARTICLE, "文章不存在") : Reply.ok(article);
         });
-        router.get(API, "/siteapp/gdmmArticle/share", this::sharePage);
         router.get(API, "/siteapp/gdmmArticle/shareImageText", this::sharePage);
         router.gdmm("list", "gdmmArticleComment", null, this::commentPage);
         router.gdmm("invoke", "gdmmArticleComment", "subCommentList",

@@ -28,10 +28,6 @@ public class IjkVideoView extends FrameLayout {
     private String url;
     private int playState = STATE_IDLE;
 
-    public IjkVideoView(Context context) {
-        super(context);
-    }
-
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -151,17 +151,6 @@ public class DialogPlus {
         return dialog.isShowing();
     }
 
-    /**
-     * The content view: the holder's view, or the list built for the adapter.
-     */
-    public View getHolderView() {
-        return holderView;
-    }
-
-    public View findViewById(int id) {
-        return dialog.findViewById(id);
-    }
-
     public static class Builder {
         private final Context context;
         private ViewHolder viewHolder;

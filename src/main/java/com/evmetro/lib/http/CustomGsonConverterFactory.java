@@ -19,10 +19,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class CustomGsonConverterFactory extends Converter.Factory {
     private final GsonConverterFactory delegate;
 
-    public static CustomGsonConverterFactory create() {
-        return create(new Gson());
-    }
-
     public static CustomGsonConverterFactory create(Gson gson) {
         return new CustomGsonConverterFactory(gson);
     }

@@ -40,13 +40,11 @@ public class CustomPopWindow {
     }
 
     public static class PopupWindowBuilder {
-        private final Context context;
         private View contentView;
         private boolean focusable;
         private boolean outsideTouchable;
 
         public PopupWindowBuilder(Context context) {
-            this.context = context;
         }
 
         public PopupWindowBuilder setView(View contentView) {

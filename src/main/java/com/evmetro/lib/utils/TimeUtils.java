@@ -17,8 +17,4 @@ public class TimeUtils {
     public static void setTimeStamp(long timeStamp) {
         sTimeStamp = timeStamp;
     }
-
-    public static long getTimeStamp() {
-        return sTimeStamp;
-    }
 }

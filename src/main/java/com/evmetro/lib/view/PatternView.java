@@ -76,10 +76,6 @@ public class PatternView extends View {
     private float mTouchX;
     private float mTouchY;
 
-    public PatternView(Context context) {
-        this(context, null);
-    }
-
     public PatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

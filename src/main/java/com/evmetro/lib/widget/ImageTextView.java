@@ -16,10 +16,6 @@ public class ImageTextView extends TextView {
     private boolean mShowBadge;
     private int mNumber;
 
-    public ImageTextView(Context context) {
-        this(context, null);
-    }
-
     public ImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -15,12 +15,10 @@ import java.util.List;
 public abstract class BaseBannerAdapter<T> extends PagerAdapter {
 
     protected final Context mContext;
-    protected final ViewPager mViewPager;
     protected final List<T> items = new ArrayList<>();
 
     public BaseBannerAdapter(Context context, ViewPager viewPager) {
         mContext = context;
-        mViewPager = viewPager;
     }
 
     public T get(int position) {

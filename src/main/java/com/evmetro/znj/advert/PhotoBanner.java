@@ -21,10 +21,6 @@ public class PhotoBanner extends FrameLayout {
     private AdBannerAdapter mAdapter;
     private boolean mShowTitle = true;
 
-    public PhotoBanner(Context context) {
-        this(context, null);
-    }
-
     public PhotoBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new BannerViewPager(context);

@@ -26,10 +26,6 @@ public class CommonAdView extends LinearLayout {
     private int mMarginTop;
     private int mMarginBottom;
 
-    public CommonAdView(Context context) {
-        this(context, null);
-    }
-
     public CommonAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

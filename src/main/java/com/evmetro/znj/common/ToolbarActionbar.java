@@ -39,10 +39,6 @@ public class ToolbarActionbar extends LinearLayout {
     private final CommonAdView mAdView;
     private OnBackListener mOnBackListener;
 
-    public ToolbarActionbar(Context context) {
-        this(context, null);
-    }
-
     public ToolbarActionbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

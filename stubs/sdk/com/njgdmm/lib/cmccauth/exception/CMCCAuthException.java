@@ -2,8 +2,4 @@
 package com.njgdmm.lib.cmccauth.exception;
 
 public class CMCCAuthException extends Exception {
-
-    public CMCCAuthException(String message) {
-        super(message);
-    }
 }

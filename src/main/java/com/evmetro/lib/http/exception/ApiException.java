@@ -6,7 +6,6 @@ package com.evmetro.lib.http.exception;
 public class ApiException extends RuntimeException {
     private final int code;
     private String displayMessage;
-    private String errorData;
 
     public ApiException(Throwable throwable, int code) {
         super(throwable);
@@ -17,7 +16,6 @@ public class ApiException extends RuntimeException {
         super(displayMessage);
         this.code = code;
         this.displayMessage = displayMessage;
-        this.errorData = errorData;
     }
 
     public int getCode() {
@@ -30,12 +28,5 @@ public class ApiException extends RuntimeException {
 
     public void setDisplayMessage(String displayMessage) {
         this.displayMessage = displayMessage;
-    }
-
-    /**
-     * The link URL a failed envelope carried in errorInfo, or null.
-     */
-    public String getErrorData() {
-        return errorData;
     }
 }

@@ -18,10 +18,6 @@ public class BottomBar extends LinearLayout {
     private int mCurrentPosition;
     private OnTabSelectListener mListener;
 
-    public BottomBar(Context context) {
-        this(context, null);
-    }
-
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

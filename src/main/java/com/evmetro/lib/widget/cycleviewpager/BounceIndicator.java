@@ -21,10 +21,6 @@ public class BounceIndicator extends View implements ViewPager.OnPageChangeListe
     private int mPosition;
     private float mOffset;
 
-    public BounceIndicator(Context context) {
-        this(context, null);
-    }
-
     public BounceIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class TabLayout extends android.support.design.widget.TabLayout {
 
-    public TabLayout(Context context) {
-        super(context);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -64,10 +64,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean mDraggingFromStart;
     private float mInitialY;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -121,10 +117,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mOnRefreshListener2 = listener;
         mOnRefreshListener = null;
-    }
-
-    public boolean isRefreshing() {
-        return mRefreshing;
     }
 
     /**

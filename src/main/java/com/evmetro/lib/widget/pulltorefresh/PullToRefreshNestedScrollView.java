@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class PullToRefreshNestedScrollView extends PullToRefreshBase<NestedScrollView> {
 
-    public PullToRefreshNestedScrollView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

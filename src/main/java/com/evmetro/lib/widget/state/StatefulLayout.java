@@ -17,10 +17,6 @@ public class StatefulLayout extends FrameLayout {
     private TextView mMessageView;
     private TextView mRetryView;
 
-    public StatefulLayout(Context context) {
-        this(context, null);
-    }
-
     public StatefulLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,10 +18,6 @@ public class AwesomeTextView extends PlaceHolderTextView {
         SOLO, TOP
     }
 
-    public AwesomeTextView(Context context) {
-        this(context, null);
-    }
-
     public AwesomeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

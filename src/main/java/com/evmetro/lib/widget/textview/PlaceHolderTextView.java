@@ -11,10 +11,6 @@ import android.widget.TextView;
 public class PlaceHolderTextView extends TextView {
     private final String mTemplate;
 
-    public PlaceHolderTextView(Context context) {
-        this(context, null);
-    }
-
     public PlaceHolderTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTemplate = getText().toString();

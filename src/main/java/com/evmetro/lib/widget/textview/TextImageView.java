@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class TextImageView extends TextView {
 
-    public TextImageView(Context context) {
-        this(context, null);
-    }
-
     public TextImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -108,10 +108,6 @@ public class BaseAdBean implements Parcelable {
         return actionType;
     }
 
-    public void setActionType(String actionType) {
-        this.actionType = actionType;
-    }
-
     public String getActionId() {
         return actionId;
     }

@@ -83,10 +83,6 @@ public class Html5ShareItem implements Parcelable {
         this.shareUrl = shareUrl;
     }
 
-    public String getLinkUrl() {
-        return linkUrl;
-    }
-
     public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
     }

@@ -10,12 +10,7 @@ import com.evmetro.znj.util.NavigationUtil;
 
 public class ForumSearchPresenter extends RxPresenter implements ForumSearchContract.Presenter {
 
-    private Context mContext;
-    private ForumSearchContract.View mView;
-
     public ForumSearchPresenter(Context context, ForumSearchContract.View view) {
-        mContext = context;
-        mView = view;
     }
 
     /**

@@ -10,10 +10,6 @@ import com.evmetro.lib.view.PatternView;
  */
 public class UnLockView extends PatternView {
 
-    public UnLockView(Context context) {
-        super(context);
-    }
-
     public UnLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import android.support.v7.widget.AppCompatTextView;
  */
 public class BadgeView extends AppCompatTextView {
 
-    public BadgeView(Context context) {
-        this(context, null);
-    }
-
     public BadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         GradientDrawable background = new GradientDrawable();

@@ -15,10 +15,6 @@ public class PrimaryRefreshLayout extends SwipeRefreshLayout {
 
     private View mScrollUpChild;
 
-    public PrimaryRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PrimaryRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setColorSchemeResources(R.color.titlebar_color);

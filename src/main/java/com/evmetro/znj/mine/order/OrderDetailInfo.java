@@ -11,7 +11,6 @@ public class OrderDetailInfo {
 
     private int orderId;
     private String parentOrderSn;
-    private int shopId;
     private String shopName;
     private int type;
     private int status;
@@ -32,10 +31,6 @@ public class OrderDetailInfo {
 
     public String getParentOrderSn() {
         return parentOrderSn;
-    }
-
-    public int getShopId() {
-        return shopId;
     }
 
     public String getShopName() {

@@ -11,7 +11,6 @@ public class OrderItem implements Parcelable {
 
     private int num;
     private int goodsType;
-    private int goodsId;
     private String goodsName;
     private String goodsImg;
     private String standard;
@@ -20,7 +19,6 @@ public class OrderItem implements Parcelable {
     protected OrderItem(Parcel in) {
         num = in.readInt();
         goodsType = in.readInt();
-        goodsId = in.readInt();
         goodsName = in.readString();
         goodsImg = in.readString();
         standard = in.readString();
@@ -43,7 +41,6 @@ public class OrderItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(num);
         dest.writeInt(goodsType);
-        dest.writeInt(goodsId);
         dest.writeString(goodsName);
         dest.writeString(goodsImg);
         dest.writeString(standard);
@@ -61,10 +58,6 @@ public class OrderItem implements Parcelable {
 
     public int getGoodsType() {
         return goodsType;
-    }
-
-    public int getGoodsId() {
-        return goodsId;
     }
 
     public String getGoodsName() {

@@ -1,14 +1,13 @@
 package com.evmetro.znj.news.model;
 
 /**
- * A local article: its HTML content (and the page made of it, formatHtml), title, source and
- * time, the description and image its share uses, its audio and whether it takes comments.
+ * A local article: its HTML content (and the page made of it, formatHtml), title, source,
+ * the description and image its share uses, its audio and whether it takes comments.
  */
 public class NewsContentItem {
 
     private String title;
     private String source;
-    private String createTime;
     private String content;
     private String description;
     private String imgUrl;
@@ -23,10 +22,6 @@ public class NewsContentItem {
 
     public String getSource() {
         return source;
-    }
-
-    public String getCreateTime() {
-        return createTime;
     }
 
     public String getContent() {
@@ -58,10 +53,6 @@ public class NewsContentItem {
 
     public void setFormatHtml(String formatHtml) {
         this.formatHtml = formatHtml;
-    }
-
-    public String getServerTime() {
-        return serverTime;
     }
 
     public void setServerTime(String serverTime) {

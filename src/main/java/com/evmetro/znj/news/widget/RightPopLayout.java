@@ -18,10 +18,6 @@ import java.util.List;
  */
 public class RightPopLayout extends LinearLayout {
 
-    public RightPopLayout(Context context) {
-        this(context, null);
-    }
-
     public RightPopLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -64,10 +64,6 @@ public class FileParam {
         this.type = type;
     }
 
-    public String getFriendUid() {
-        return friendUid;
-    }
-
     public void setFriendUid(String friendUid) {
         this.friendUid = friendUid;
     }

@@ -33,10 +33,6 @@ public class SearchHistoryLayout extends LinearLayout {
         void select(String key);
     }
 
-    public SearchHistoryLayout(Context context) {
-        this(context, null);
-    }
-
     public SearchHistoryLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -13,10 +13,6 @@ import com.tencent.smtt.sdk.WebView;
  */
 public class ScrollSwipeRefreshLayout extends SwipeRefreshLayout {
 
-    public ScrollSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setEnabled(false);

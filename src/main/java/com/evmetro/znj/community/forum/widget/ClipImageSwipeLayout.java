@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class ClipImageSwipeLayout extends SwipeRefreshLayout {
 
-    public ClipImageSwipeLayout(Context context) {
-        super(context);
-    }
-
     public ClipImageSwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,11 +11,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class MyImageView extends SimpleDraweeView {
 
-    public MyImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public MyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -19,10 +19,6 @@ public class StarIndicator extends LinearLayout {
 
     private StarChoseListener mListener;
 
-    public StarIndicator(Context context) {
-        this(context, null);
-    }
-
     public StarIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

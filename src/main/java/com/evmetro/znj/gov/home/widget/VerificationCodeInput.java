@@ -31,10 +31,6 @@ public class VerificationCodeInput extends LinearLayout {
         void onComplete(String content);
     }
 
-    public VerificationCodeInput(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeInput(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerificationCodeInput);

@@ -17,39 +17,19 @@ public class CityItem {
 		return provincePkno;
 	}
 
-	public void setProvincePkno(int provincePkno) {
-		this.provincePkno = provincePkno;
-	}
-
 	public String getProvinceName() {
 		return provinceName;
-	}
-
-	public void setProvinceName(String provinceName) {
-		this.provinceName = provinceName;
 	}
 
 	public int getCityPkno() {
 		return cityPkno;
 	}
 
-	public void setCityPkno(int cityPkno) {
-		this.cityPkno = cityPkno;
-	}
-
 	public String getCityName() {
 		return cityName;
 	}
 
-	public void setCityName(String cityName) {
-		this.cityName = cityName;
-	}
-
 	public List<AreaItem> getAreas() {
 		return areas;
-	}
-
-	public void setAreas(List<AreaItem> areas) {
-		this.areas = areas;
 	}
 }

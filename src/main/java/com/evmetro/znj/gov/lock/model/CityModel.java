@@ -12,8 +12,4 @@ public class CityModel {
 	public List<CityItem> getCities() {
 		return cities;
 	}
-
-	public void setCities(List<CityItem> cities) {
-		this.cities = cities;
-	}
 }

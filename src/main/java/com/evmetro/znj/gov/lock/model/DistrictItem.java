@@ -21,16 +21,8 @@ public class DistrictItem implements IndexableEntity {
 		return communityPkno;
 	}
 
-	public void setCommunityPkno(String communityPkno) {
-		this.communityPkno = communityPkno;
-	}
-
 	public String getCommunityName() {
 		return communityName;
-	}
-
-	public void setCommunityName(String communityName) {
-		this.communityName = communityName;
 	}
 
 	public String getFirstLetter() {
@@ -43,14 +35,6 @@ public class DistrictItem implements IndexableEntity {
 
 	public List<PartItem> getParts() {
 		return parts;
-	}
-
-	public void setParts(List<PartItem> parts) {
-		this.parts = parts;
-	}
-
-	public int getHasType() {
-		return hasType;
 	}
 
 	public void setHasType(int hasType) {

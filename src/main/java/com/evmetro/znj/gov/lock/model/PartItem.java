@@ -17,23 +17,11 @@ public class PartItem implements Serializable {
 		return partPkno;
 	}
 
-	public void setPartPkno(String partPkno) {
-		this.partPkno = partPkno;
-	}
-
 	public String getPartName() {
 		return partName;
 	}
 
-	public void setPartName(String partName) {
-		this.partName = partName;
-	}
-
 	public List<BuildingInfo> getBuildings() {
 		return buildings;
-	}
-
-	public void setBuildings(List<BuildingInfo> buildings) {
-		this.buildings = buildings;
 	}
 }

@@ -31,16 +31,8 @@ public class UnitCompose {
 		this.buildingPkno = buildingPkno;
 	}
 
-	public String getUnitId() {
-		return unitId;
-	}
-
 	public void setUnitId(String unitId) {
 		this.unitId = unitId;
-	}
-
-	public String getUnitName() {
-		return unitName;
 	}
 
 	public void setUnitName(String unitName) {

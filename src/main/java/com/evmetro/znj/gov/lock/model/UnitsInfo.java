@@ -16,23 +16,11 @@ public class UnitsInfo implements Serializable {
 		return unitId;
 	}
 
-	public void setUnitId(String unitId) {
-		this.unitId = unitId;
-	}
-
 	public String getUnitName() {
 		return unitName;
 	}
 
-	public void setUnitName(String unitName) {
-		this.unitName = unitName;
-	}
-
 	public List<HousesInfo> getHouses() {
 		return houses;
-	}
-
-	public void setHouses(List<HousesInfo> houses) {
-		this.houses = houses;
 	}
 }

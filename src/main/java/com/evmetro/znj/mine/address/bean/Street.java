@@ -5,11 +5,9 @@ package com.evmetro.znj.mine.address.bean;
  */
 public class Street {
 
-    public int id;
     public String name;
 
     public Street(AdressBean bean) {
-        id = bean.getId();
         name = bean.getName();
     }
 }

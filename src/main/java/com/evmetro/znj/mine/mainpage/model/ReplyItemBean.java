@@ -1,18 +1,13 @@
 package com.evmetro.znj.mine.mainpage.model;
 
 /**
- * One reply of a user in the radio forum: the reply text and date, and the post it answers.
+ * One reply of a user in the radio forum: the reply text and date, and the title of the post it answers.
  */
 public class ReplyItemBean {
 
-    private int postId;
     private String postTitle;
     private String content;
     private String createTime;
-
-    public int getPostId() {
-        return postId;
-    }
 
     public String getPostTitle() {
         return postTitle;

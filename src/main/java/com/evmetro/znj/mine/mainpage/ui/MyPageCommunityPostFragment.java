@@ -8,10 +8,6 @@ import com.evmetro.znj.common.BaseFragment;
  */
 public class MyPageCommunityPostFragment extends BaseFragment {
 
-    public static MyPageCommunityPostFragment newInstance() {
-        return new MyPageCommunityPostFragment();
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.layout_my_page_no_data;

@@ -8,10 +8,6 @@ import com.evmetro.znj.common.BaseFragment;
  */
 public class MyPageCommunityReplyFragment extends BaseFragment {
 
-    public static MyPageCommunityReplyFragment newInstance() {
-        return new MyPageCommunityReplyFragment();
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.layout_my_page_no_data;

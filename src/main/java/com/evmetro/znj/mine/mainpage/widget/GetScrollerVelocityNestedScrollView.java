@@ -17,10 +17,6 @@ public class GetScrollerVelocityNestedScrollView extends NestedScrollView {
 
     private OnScrollChangeListener mOnScrollChangeListener;
 
-    public GetScrollerVelocityNestedScrollView(Context context) {
-        super(context);
-    }
-
     public GetScrollerVelocityNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,10 +18,6 @@ public class StickyNestedScrollView extends GetScrollerVelocityNestedScrollView 
 
     private final List<View> mStickyViews = new ArrayList<>();
 
-    public StickyNestedScrollView(Context context) {
-        super(context);
-    }
-
     public StickyNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

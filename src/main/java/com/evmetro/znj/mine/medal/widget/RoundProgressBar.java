@@ -24,10 +24,6 @@ public class RoundProgressBar extends View {
     private float mMax;
     private String mText = "";
 
-    public RoundProgressBar(Context context) {
-        this(context, null);
-    }
-
     public RoundProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         float stroke = Util.dp2px(3);
@@ -55,10 +51,6 @@ public class RoundProgressBar extends View {
         mMax = max;
         mText = text == null ? "" : text;
         invalidate();
-    }
-
-    public String getText() {
-        return mText;
     }
 
     @Override

@@ -28,10 +28,6 @@ public class PopulateImgLayout extends LinearLayout {
     private final View mAddView;
     private ChoosePhotoListener mSelectPicListener;
 
-    public PopulateImgLayout(Context context) {
-        this(context, null);
-    }
-
     public PopulateImgLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

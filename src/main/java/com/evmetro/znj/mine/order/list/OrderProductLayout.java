@@ -27,10 +27,6 @@ public class OrderProductLayout extends LinearLayout {
     private TextView mPrice;
     private TextView mNum;
 
-    public OrderProductLayout(Context context) {
-        super(context);
-    }
-
     public OrderProductLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class SingleOrderFeeLayout extends LinearLayout {
     private final TextView mAmount;
     private final TextView mShippingFee;
 
-    public SingleOrderFeeLayout(Context context) {
-        this(context, null);
-    }
-
     public SingleOrderFeeLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -24,10 +24,6 @@ public class PasswordView extends View {
     private final Paint mDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnPasswordCompleteListener mListener;
 
-    public PasswordView(Context context) {
-        this(context, null);
-    }
-
     public PasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBoxPaint.setStyle(Paint.Style.STROKE);
@@ -62,10 +58,6 @@ public class PasswordView extends View {
             mPassword.deleteCharAt(mPassword.length() - 1);
             invalidate();
         }
-    }
-
-    public String getPassword() {
-        return mPassword.toString();
     }
 
     @Override
