@@ -472,9 +472,11 @@ public final class CardApi implements Area {
             }
             Collections.reverse(rows);
             JsonObject h = new JsonObject();
+            // head: the loan amount (total), the principal still to repay (balance), the latest repayment date
             h.addProperty("balance", money(loanBalance(account, account.loans.size())));
             h.addProperty("hkzh", account.grzh);
-            h.addProperty("total", String.valueOf(rows.size()));
+            h.addProperty("total", money(new BigDecimal(account.loanAmount)));
+            h.addProperty("closedate", account.loans.isEmpty() ? "" : account.loans.get(account.loans.size() - 1)[0]);
             body.add("head", h);
             list.add("acc_info", page(rows, page, size));
             body.addProperty("total", String.valueOf(rows.size()));

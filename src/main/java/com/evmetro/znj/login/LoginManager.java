@@ -10,6 +10,7 @@ import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.jpush.JPushMangaer;
 import com.evmetro.znj.db.RealmHelper;
 import com.evmetro.znj.gov.lock.LockUtil;
+import com.evmetro.znj.gov.lock.ZhuhaiLoginManager;
 import com.evmetro.znj.login.entity.DbUserInfo;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.login.interfaces.ICallBack;
@@ -65,6 +66,7 @@ public class LoginManager {
         sharedPreferenceManager.removeGender();
         RealmHelper.deleteUserInfo();
         sharedPreferenceManager.removeBikeAccount();
+        ZhuhaiLoginManager.getInstance().logout();
 
 
         clearUid();

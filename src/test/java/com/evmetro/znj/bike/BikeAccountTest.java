@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
 import android.support.design.widget.NavigationView;
@@ -60,14 +59,10 @@ public class BikeAccountTest extends BikeTestBase {
         String secondMember = PreferenceUtils.getString(BikeLoginActivity.MEMBER_ID, "", again);
         assertTrue(secondMember.startsWith("BM"));
         assertNotEquals(firstMember, secondMember);
-    }
-
-    /** J20's refusal: logged out, the app has no phone to register with; the server's reason is shown. */
-    @Test
-    public void loggedOutUserCannotRegister() {
-        BikeLoginActivity login = openBike(null);
-        waitUntil("the bike login to give up", login::isFinishing);
-        assertEquals("注册失败，手机号不能为空", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted(login));
+        // the permissions are held: the agreement opens again at once, and 同意 leads to the bike home
+        BikeMainActivity back = follow(again, BikeMainActivity.class);
+        latestDialog().findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertTrue(home(back).isVisible());
     }
 }

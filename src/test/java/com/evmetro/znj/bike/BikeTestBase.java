@@ -69,23 +69,14 @@ abstract class BikeTestBase extends AppTestBase {
         assertTrue(login.isFinishing());
     }
 
-    /**
-     * The user allows the four permissions the screen asks for: the agreement dialog then opens, and
-     * its document reader (X5 TbsReaderView) refuses under the served SDK with an error that the code
-     * lets escape (on a device the screen would crash here). The dialog is up by then; returns it.
-     */
+    /** The user allows the four permissions the screen asks for: the agreement dialog opens; returns it. */
     BikeAgreementDialog allowPermissions(BikeMainActivity activity) {
         askedForPermissions(activity);
         grantPermissions(PERMISSIONS);
-        int[] granted = new int[PERMISSIONS.length];
-        try {
-            activity.onRequestPermissionsResult(0, PERMISSIONS, granted);
-            throw new AssertionError("the served X5 reader opened the agreement");
-        } catch (IllegalAccessError refused) {
-            assertTrue(refused.getMessage(), refused.getMessage().contains("not support TbsReaderView"));
-        }
+        activity.onRequestPermissionsResult(0, PERMISSIONS, new int[PERMISSIONS.length]);
         Dialog dialog = latestDialog();
         assertTrue(dialog instanceof BikeAgreementDialog && dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("不同意", "同意")));
         return (BikeAgreementDialog) dialog;
     }
 

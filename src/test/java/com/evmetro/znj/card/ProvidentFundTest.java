@@ -58,6 +58,9 @@ public class ProvidentFundTest extends CardTestBase {
         View oldest = list(result).getLayoutManager().findViewByPosition(18);
         assertEquals("2019-01-15", text(oldest, R.id.tv_left_bottom));
         assertEquals("9200.00", text(oldest, R.id.tv_right_bottom));
+        drag(pull, pull.getHeight() - 20, pull.getHeight() - 420);
+        settleRequests();
+        assertEquals("the short page was the last", 19, rows(result));
 
         list(result).scrollToPosition(0);
         idle();
@@ -85,9 +88,13 @@ public class ProvidentFundTest extends CardTestBase {
         ProvidentFundHomeActivity summary = follow(main, ProvidentFundHomeActivity.class);
         click(summary, R.id.tv_loans_query);
         LoanQueryActivity loans = follow(summary, LoanQueryActivity.class);
-        assertEquals("10000.00", text(loans, R.id.tv_price));
-        assertEquals("12.00", text(loans, R.id.tv_to_return));
-        assertEquals("2030-09-30", text(loans, R.id.tv_latest_date));
+        waitUntil("the loan", () -> "300000.00".equals(text(loans, R.id.tv_price)));
+        assertEquals("293700.00", text(loans, R.id.tv_to_return));
+        assertEquals("2019-10-20", text(loans, R.id.tv_latest_date));
+        RecyclerView rows = loans.findViewById(R.id.recyclerView);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        layout(loans.getWindow().getDecorView());
+        assertEquals(java.util.Arrays.asList("2100.00", "2019-10-20", "第 3 期", "未还本金：293700.00"), texts(rows.getChildAt(0)));
     }
 
     @Test

@@ -131,7 +131,7 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
             tapStar(score, rows[i], stars[i]);
         }
         tap(score.findViewById(R.id.place));
-        waitForToast("请对请对服务人员服务规范打分");
+        waitForToast("请对服务人员服务规范打分");
         tapStar(score, rows[4], stars[4]);
         ((EditText) score.findViewById(R.id.edit_remark)).setText("修得很好");
         tap(score.findViewById(R.id.place));

@@ -1,7 +1,6 @@
 package com.evmetro.znj.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -44,13 +43,9 @@ public class BicycleScanTest extends CommunityTestBase {
         waitUntil("the bike login", () -> shadowOf(login).peekNextStartedActivity() != null);
         BikeMainActivity bike = follow(login, BikeMainActivity.class);
 
-        // the user allows the permissions and agrees (the served X5 reader refuses the document)
+        // the user allows the permissions and agrees
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        try {
-            bike.onRequestPermissionsResult(0, PERMISSIONS, new int[PERMISSIONS.length]);
-        } catch (IllegalAccessError refused) {
-            assertTrue(refused.getMessage().contains("TbsReaderView"));
-        }
+        bike.onRequestPermissionsResult(0, PERMISSIONS, new int[PERMISSIONS.length]);
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.tv_submit).performClick();
         idle();

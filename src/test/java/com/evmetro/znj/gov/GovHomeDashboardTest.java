@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshNestedScrollView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.main.ui.MainActivity;
 
@@ -37,6 +38,13 @@ public class GovHomeDashboardTest extends GovTestBase {
         assertEquals(Arrays.asList("文娱休闲", "更多", "文化活动", "看展 观影 听讲座", "数字图书馆", "海量电子书", "电视直播", "本地频道直播"),
                 texts(main.findViewById(R.id.block_culture)));
         assertTrue(texts(main.findViewById(R.id.block_life)).contains("政务服务网"));
+        assertTrue(texts(main.findViewById(R.id.block_credit)).containsAll(Arrays.asList("信用清单", "个人信用", "信用承诺")));
+        assertTrue(texts(main.findViewById(R.id.block_traffic)).containsAll(Arrays.asList("交通情报", "公交查询", "公共自行车", "违章查询")));
+        assertTrue(texts(main.findViewById(R.id.block_health)).containsAll(Arrays.asList("医院一卡通", "预约挂号", "医保查询")));
+        assertTrue(texts(main.findViewById(R.id.block_pub_benefit)).containsAll(Arrays.asList("公益报名", "志愿者注册", "爱心捐赠", "公益资讯")));
+        // the hotline: the dialler with the stand-in's number
+        click(main, R.id.tv_phone);
+        assertEquals("tel:0510-12345", nextStartedFromApp().getDataString());
 
         // banners: three ads, advert strip: one
         waitUntil("banners", () -> ((ViewPager) main.findViewById(R.id.layout_gov_banner).findViewById(R.id.banner)).getAdapter().getCount() == 3);
@@ -55,6 +63,8 @@ public class GovHomeDashboardTest extends GovTestBase {
         NetworkInfo online = ((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
 
+        // at the top of the page (outside touch mode the clickable hotline may take focus and scroll it)
+        ((PullToRefreshNestedScrollView) main.findViewById(R.id.ptr_gov_home)).getRefreshableView().scrollTo(0, 0);
         pull(main.findViewById(R.id.ptr_gov_home), true);
         passTime(1000);
         View state = main.findViewById(R.id.state_full_layout);

@@ -28,6 +28,10 @@ public class GovServiceGateTest extends GovTestBase {
         assertEquals(CMCCAuthLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         tapItem(main.findViewById(R.id.block_gov), "网上申报");
         assertEquals(CMCCAuthLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        for (String card : new String[] {"市民卡", "公共自行车"}) {
+            tapItem(main.findViewById(R.id.rv_gov_actions), card);
+            assertEquals(CMCCAuthLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        }
 
         // a plain user passes the login gate but is sent to authenticate for real-name services
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
@@ -37,6 +41,11 @@ public class GovServiceGateTest extends GovTestBase {
         assertEquals("该功能需要实名认证", toast());
         assertEquals(KindsOfAuthActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         tapItem(main.findViewById(R.id.block_life), "政务服务网");
+        assertEquals(KindsOfAuthActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        // the card entries read the real-name data: without it they ask for authentication
+        tapItem(main.findViewById(R.id.rv_gov_actions), "市民卡");
+        assertEquals(KindsOfAuthActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        tapItem(main.findViewById(R.id.block_gov), "社保卡");
         assertEquals(KindsOfAuthActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         // the provident fund's own check leads to the real-name authentication screen
         tapItem(main.findViewById(R.id.rv_gov_actions), "公积金");

@@ -22,6 +22,7 @@ import com.evmetro.lib.permission.AcpActivity;
 import com.evmetro.znj.R;
 import com.evmetro.znj.gov.lock.HouseBindInfoActivity;
 import com.evmetro.znj.gov.lock.OpenTheDoorActivity;
+import com.evmetro.znj.mine.settings.setting.ui.SettingsActivity;
 import com.evmetro.znj.support.Accounts;
 
 /** The door (Gov home 一键开门 through Router /gov/unlockDoor): by tap and by shake. */
@@ -88,6 +89,25 @@ public class OpenDoorTest extends LockTestBase {
         Intent toList = nextStarted(main);
         HouseBindInfoActivity list = launch(HouseBindInfoActivity.class, toList);
         waitForText(decor(list), "暂无数据");
+    }
+
+    /** J29 after a user switch: the portal session leaves with the app user, so B opens B's own door. */
+    @Test
+    public void nextUserOpensOwnDoorAfterLogout() {
+        startAs(Accounts.PLAIN_PHONE);
+        tapGovItem("一键开门");
+        click(waitForDialog("您还没有绑定房屋，暂时无法开门，是否去绑定？").findViewById(R.id.dialog_confirm_cancel));
+        tapTab(main, 4);
+        click(main, R.id.user_info_settings_top);
+        SettingsActivity settings = follow(main, SettingsActivity.class);
+        click(settings, R.id.settings_logout);
+        waitUntil("the logout", settings::isFinishing);
+
+        Accounts.logIn(Accounts.REAL_NAME_PHONE, Accounts.PASSWORD);
+        bluetooth(true);
+        OpenTheDoorActivity door = openDoorScreen();
+        click(door.findViewById(R.id.lock_switch));
+        waitForToast("开门成功");
     }
 
     /** The Gov home item, through Router's permission and binding checks, to the door screen. */

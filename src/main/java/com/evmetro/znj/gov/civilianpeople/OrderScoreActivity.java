@@ -156,11 +156,11 @@ public class OrderScoreActivity extends BaseActivity<OrderScoreContract.Presente
             return;
         }
         if (TextUtils.isEmpty(bean.serviceQualityScore) || "0".equals(bean.serviceQualityScore)) {
-            Toast.makeText(this, "请对请对服务人员上门质量打分", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "请对服务人员上门质量打分", Toast.LENGTH_LONG).show();
             return;
         }
         if (TextUtils.isEmpty(bean.serviceSpecificationScore) || "0".equals(bean.serviceSpecificationScore)) {
-            Toast.makeText(this, "请对请对服务人员服务规范打分", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "请对服务人员服务规范打分", Toast.LENGTH_LONG).show();
             return;
         }
 

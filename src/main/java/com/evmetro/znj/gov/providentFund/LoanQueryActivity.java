@@ -13,19 +13,18 @@ import butterknife.BindView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
-import com.evmetro.znj.gov.providentFund.model.LoanItem;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.gov.providentFund.model.LoanListItem;
+import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.util.RxUtil;
 import com.twiceyuan.commonadapter.library.LayoutId;
 import com.twiceyuan.commonadapter.library.ViewId;
 import com.twiceyuan.commonadapter.library.adapter.CommonAdapter;
 import com.twiceyuan.commonadapter.library.holder.CommonHolder;
 
-import io.reactivex.Observable;
-
-import java.util.List;
-
 /**
- * Loan query screen. The summary figures and list rows are filled locally in onCreate, with no
- * presenter and no request.
+ * Loan query screen. The summary figures and list rows are the signed-in user's loan, requested in
+ * onCreate with no presenter.
  */
 public class LoanQueryActivity extends BaseActivity {
 
@@ -42,7 +41,7 @@ public class LoanQueryActivity extends BaseActivity {
     @BindView(R.id.toolbar_left_trans)
     ImageView toolbarLeftTrans;
 
-    private CommonAdapter<LoanItem, ItemHolder> adapter;
+    private CommonAdapter<LoanListItem, ItemHolder> adapter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, LoanQueryActivity.class));
@@ -65,38 +64,27 @@ public class LoanQueryActivity extends BaseActivity {
         toolbarTitleTrans.setText("贷款查询");
         toolbarLeftTrans.setOnClickListener(v -> onBackPressed());
 
-        tvPrice.setText("10000.00");
-        tvToReturn.setText("12.00");
-        tvLatestDate.setText("2030-09-30");
-
         adapter = new CommonAdapter<>(this, ItemHolder.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        // range and map run synchronously, so blockingGet returns at once on the main thread. It
-        // builds ten identical items.
-        List<LoanItem> testData = Observable.range(1, 10)
-                .map(integer -> {
-                    LoanItem item = new LoanItem();
-
-                    item.qs = "3";
-                    item.jyrq = "2018-08-17";
-                    item.dqye = "10200.00";
-                    item.hkje = "100.00";
-
-                    return item;
-                })
-                .toList()
-                .blockingGet();
-
-        // Clearing first means running this again replaces the rows instead of duplicating them.
-        adapter.clear();
-        adapter.addAll(testData);
-        adapter.notifyDataSetChanged();
+        // The signed-in user's loan, by the same ID number as the fund screens; all repayments on one page.
+        String id = SharedPreferenceManager.instance().getAuthInfo().getIdentityId();
+        RetrofitManager.getInstance().getProvidentService().loanDetails(id, 1, 360)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(resp -> {
+                    tvPrice.setText(resp.body.head.total);
+                    tvToReturn.setText(resp.body.head.balance);
+                    tvLatestDate.setText(resp.body.head.closedate);
+                    // Clearing first means running this again replaces the rows instead of duplicating them.
+                    adapter.clear();
+                    adapter.addAll(resp.body.list.acc_info);
+                    adapter.notifyDataSetChanged();
+                }, this::showErrorCallback);
     }
 
     @LayoutId(R.layout.item_provident_fund)
-    public static class ItemHolder extends CommonHolder<LoanItem> {
+    public static class ItemHolder extends CommonHolder<LoanListItem> {
         @ViewId(R.id.tv_left_top) TextView tvLeftTop;
         @ViewId(R.id.tv_left_bottom) TextView tvLeftBottom;
         @ViewId(R.id.tv_right_top) TextView tvRightTop;
@@ -106,7 +94,7 @@ public class LoanQueryActivity extends BaseActivity {
          * qs fills the period template and dqye the remaining principal template. A null field
          * prints as "null" through String.format.
          */
-        @Override public void bindData(LoanItem data) {
+        @Override public void bindData(LoanListItem data) {
             tvLeftTop.setText(data.hkje);
             tvLeftBottom.setText(data.jyrq);
             tvRightBottom.setText(String.format("未还本金：%s", data.dqye));

@@ -43,7 +43,7 @@ public class GovHomePresenter extends BasePresenter implements GovHomeContract.P
 
     @Override
     public void fetchServices() {
-        // Each of the seven requests is issued on its own and updates only its own section of the
+        // Each of the twelve requests is issued on its own and updates only its own section of the
         // view. No order between them is relied on.
         request(mGovService.homeAds(), mView::showBanner);
 
@@ -58,6 +58,16 @@ public class GovHomePresenter extends BasePresenter implements GovHomeContract.P
         request(mGovService.govServiceIcons(), mView::showGovServices);
 
         request(mGovService.hotNews(), mView::showHotNews);
+
+        request(mGovService.creditService(), mView::showCreditServices);
+
+        request(mGovService.trafficServiceIcons(), mView::showTrafficServices);
+
+        request(mGovService.healthServiceIcons(), mView::showHealthServices);
+
+        request(mGovService.pubBenefitIcons(), mView::showPubBenefitIcons);
+
+        request(mGovService.phone(), govPhone -> mView.showPhone(govPhone.phone));
     }
 
     @Override

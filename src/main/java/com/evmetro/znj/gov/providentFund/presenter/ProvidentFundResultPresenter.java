@@ -8,6 +8,7 @@ import com.evmetro.znj.gov.providentFund.presenter.contract.ProvidentFundResultC
 import com.evmetro.znj.main.presenter.BasePresenter;
 import com.evmetro.znj.util.RetrofitManager;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,8 +18,8 @@ public class ProvidentFundResultPresenter
     private ProvidentFundResultContract.View mView;
     private ProvidentService mProvidentService;
     /**
-     * This is the next page to request. It starts at 1 and advances only after a full page of 15
-     * rows.
+     * This is the next page to request. It starts at 1 and advances after each page with rows, so a
+     * short last page is not asked for again.
      */
     private int mPage = 1;
 
@@ -48,9 +49,7 @@ public class ProvidentFundResultPresenter
                         account_dqye.set(resp.body.head.total);
 
                         mView.onRefresh(resp.body.list.acc_info);//显示并清除旧的历史记录
-                        // A short page, e.g. 7 rows, leaves mPage unchanged, so the next loadMore
-                        // asks for the same page again.
-                        if (resp.body.list.acc_info.size() == 15) mPage++;  //相同数量认为有下一页
+                        mPage++;
                     }
                     mView.showBalance(account_dqye.get());
                     mView.showAccount(account_id.get());
@@ -65,15 +64,17 @@ public class ProvidentFundResultPresenter
 
     @Override
     public void loadMore(String id) {
-        // Uses the page left by the last refresh or loadMore. An empty or missing list leaves both
-        // the view and mPage unchanged.
+        // Uses the page left by the last refresh or loadMore. An empty or missing list appends
+        // nothing and leaves mPage unchanged.
         request(mProvidentService.paySaveDetail(id, mPage, 15),
                 (ProvidentFundResponse<PaySaveHead, List<PaySaveListItem>> resp) -> {
                     if (resp != null && resp.body != null && resp.body.list != null
                             && resp.body.list.acc_info != null
                             && resp.body.list.acc_info.size() != 0) {
                         mView.onLoadMore(resp.body.list.acc_info);//显示并追加历史记录
-                        if (resp.body.list.acc_info.size() == 15) mPage++;  //相同数量认为有下一页
+                        mPage++;
+                    } else {
+                        mView.onLoadMore(Collections.<PaySaveListItem>emptyList());
                     }
                 });
     }
