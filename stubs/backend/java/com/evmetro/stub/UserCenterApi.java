@@ -80,7 +80,14 @@ public final class UserCenterApi implements Area {
             return Reply.ok(total);
         });
         gdmm(router, "gdmmMedalFlow", "canReceive", (req, a) -> count("canReceive", a.canReceiveMedal));
-        gdmm(router, "gdmmUsers", "statisticsNum", (req, a) -> Reply.ok(a.statistics));
+        gdmm(router, "gdmmUsers", "statisticsNum", (req, a) -> {
+            // every count the seed names, "0" for those the account has none of (a new account: all)
+            Map<String, String> counts = new HashMap<>();
+            for (String key : new String[] {"labelNum", "medalNum", "collectNum", "postNum"}) {
+                counts.put(key, a.statistics.getOrDefault(key, "0"));
+            }
+            return Reply.ok(counts);
+        });
         gdmm(router, "gdmmCoupon", "receive", (req, a) -> claimCoupon(req, a, UserApi.loggedIn(req)));
         gdmm(router, "gdmmRedEnvelope", "receive", this::claimRedEnvelope);
         router.gdmm("save", "mongodbLog", null, req -> {

@@ -41,15 +41,15 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
 
     Intent mServiceIntent;
     /**
-     * Requests ad data at once and starts the startup loading service. This calls getData
-     * directly, so detectFirstInstall and the guide page are not reached from here.
+     * Shows the guide on a first install, else requests ad data, and starts the startup loading
+     * service.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BarUtils.setFullScreenWindowLayoutInDisplayCutout(this);
         mSplashPresenter = new SplashPresenter(this);
-        mSplashPresenter.getData();
+        mSplashPresenter.detectFirstInstall();
         // 启动服务，开启App启动项的加载
         if (mServiceIntent == null) {
             mServiceIntent = new Intent(this, LoadIntentService.class);

@@ -95,10 +95,11 @@ public class AdRulesTest extends NewsScreens {
         tapText(dialogWith("继续逛逛"), "继续逛逛");
         assertTrue(ad.isFinishing());
 
-        // the same coupon again: told, and the screen closes
+        // the same coupon again: told once (a toast, no dialog), and the screen closes
         CommonAdActivity again = openAd("1", 29, "1", "502", null);
         waitUntil("the refusal", again::isFinishing);
         assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+        assertNull(dialogShowing("您已领取过该优惠券"));
 
         // a coupon for real-name users: the reason in a dialog that closes the screen
         CommonAdActivity realName = openAd("1", 29, "1", "504", null);

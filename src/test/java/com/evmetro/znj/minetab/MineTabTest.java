@@ -19,6 +19,7 @@ import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.gov.credit.CreditPersonInfoActivity;
 import com.evmetro.znj.gov.lock.HouseBindInfoActivity;
 import com.evmetro.znj.gov.providentFund.ProvidentFundResultActivity;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.cmcc.CMCCAuthLoginActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.scancode.CaptureActivity;
@@ -26,6 +27,8 @@ import com.evmetro.znj.mine.settings.authentication.ui.KindsOfAuthActivity;
 import com.evmetro.znj.mine.settings.authentication.ui.KindsOfAuthResultActivity;
 import com.evmetro.znj.news.NewsScreens;
 import com.evmetro.znj.support.Accounts;
+import com.evmetro.znj.util.Constants;
+import com.evmetro.znj.util.RetrofitManager;
 
 /** The Mine tab: the personal centre, login, the real-name badge and the gated gov entries. */
 public class MineTabTest extends NewsScreens {
@@ -82,6 +85,21 @@ public class MineTabTest extends NewsScreens {
         assertEquals("2", text(main, R.id.user_info_tag_text_tv));
         assertEquals("7", text(main, R.id.user_info_topic_tips_tv));
         waitUntil("the authenticated badge", () -> authBadge(main) == R.drawable.bg_authed);
+    }
+
+    /** An account opened by a code login has nothing yet: its counts show 0. */
+    @Test
+    public void aNewAccountShowsZeroCounts() {
+        String phone = "13912340019";
+        RetrofitManager.getInstance().getApiService()
+                .obtainVerifyCode2(Constants.Url.OBTAIN_VERIFY_CODE, phone, "phonevalidatecodelogin", 450).blockingFirst();
+        LoginManager.getUserInfo(phone, Accounts.lastCode(phone), null).blockingFirst();
+        MainActivity main = openMineTab();
+        waitUntil("the statistics", () -> "0".equals(text(main, R.id.user_info_collection_text_tv)));
+        assertEquals("用户0019", text(main, R.id.user_info_nickname));
+        assertEquals("0", text(main, R.id.user_info_medal_tips_tv));
+        assertEquals("0", text(main, R.id.user_info_tag_text_tv));
+        assertEquals("0", text(main, R.id.user_info_topic_tips_tv));
     }
 
     @Test

@@ -42,6 +42,14 @@ public class NewsDetailTest extends NewsScreens {
         follow(main, NewsDetailActivity.class);
     }
 
+    /** J13 type 3: a subject article lists the articles of that subject. */
+    @Test
+    public void subjectArticleListsItsArticles() {
+        NewsSubjectListActivity subject = openArticle("专题：城市更新", NewsSubjectListActivity.class);
+        waitForTextWithLayout(subject, "城市更新：旧厂房变身文创园");
+        assertFalse(texts(subject).contains("城市新区规划公布"));
+    }
+
     @Test
     public void showsALocalArticleWithItsComments() {
         NewsDetailActivity detail = openArticle("城市新区规划公布", NewsDetailActivity.class);

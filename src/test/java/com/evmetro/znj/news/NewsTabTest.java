@@ -12,10 +12,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.news.search.NewsResultActivity;
 import com.evmetro.znj.news.search.NewsSearchActivity;
 
 /** The news tab: its categories, each category's article pages or web page, the search entry. */
@@ -37,10 +40,34 @@ public class NewsTabTest extends NewsScreens {
         tapText(main, "本地");
         waitUntil("the second category's articles", () -> texts(main).contains("老街区焕新颜"));
         assertTrue(texts(main).contains("本地美食节开幕"));
+    }
 
-        // the search box above the tabs
+    /** J10: the search box above the tabs; a keyword lists its articles, which open as on the tab. */
+    @Test
+    public void searchListsTheArticlesOfAKeyword() {
+        MainActivity main = openNewsTab();
         click(main.findViewById(R.id.news_tolbar_rela));
-        follow(main, NewsSearchActivity.class);
+        NewsSearchActivity search = follow(main, NewsSearchActivity.class);
+        search(search, " 地铁 ");
+        NewsResultActivity result = follow(search, NewsResultActivity.class);
+        waitForTextWithLayout(result, "地铁三号线开通");
+        assertFalse(texts(result).contains("城市新区规划公布"));
+        tapText(result, "地铁三号线开通");
+        assertStarted(nextStarted(result), NewsDetailActivity.class);
+
+        // no article has the word: the list's empty state
+        search(search, "飞机");
+        waitForText(follow(search, NewsResultActivity.class), string(R.string.state_empty));
+    }
+
+    /** Types key into the search bar and presses the keyboard's search key. */
+    private void search(NewsSearchActivity activity, String key) {
+        EditText edit = activity.findViewById(R.id.search_home_edit);
+        edit.requestFocus();
+        shadowOf(activity).setCurrentFocus(edit);
+        edit.setText(key);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
     }
 
     @Test

@@ -64,14 +64,15 @@ public class SplashTest extends AppTestBase {
     }
 
     /**
-     * J4: SplashActivity.onCreate calls getData, not detectFirstInstall (its comment says the guide is
-     * not reached from there), so a first install still goes to main; opened, the guide shows its six
-     * pages, and a tap on a page ends the first install and opens main.
+     * J4: a first install opens the guide instead of the splash ad; its six pages show, and a tap on
+     * a page ends the first install and opens main. The next launch shows the splash ad.
      */
     @Test
-    public void guidePageTapEndsFirstInstallAndOpensMain() {
-        assertTrue(SharedPreferenceManager.instance().isAppFirstInstall());
-        GuideActivity guide = launch(GuideActivity.class);
+    public void firstInstallShowsTheGuideOnce() {
+        freshInstall();
+        SplashActivity splash = launch(SplashActivity.class);
+        GuideActivity guide = follow(splash, GuideActivity.class);
+        assertTrue(splash.isFinishing());
         ViewPager pager = guide.findViewById(R.id.vp_banner);
         assertEquals(6, pager.getAdapter().getCount());
 
@@ -79,6 +80,8 @@ public class SplashTest extends AppTestBase {
         follow(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
         assertFalse(SharedPreferenceManager.instance().isAppFirstInstall());
+        View label = launch(SplashActivity.class).findViewById(R.id.splash_count_down_textview);
+        waitUntil("the ad countdown", () -> label.getVisibility() == View.VISIBLE);
     }
 
     /** The image request of the splash's ad view (Fresco names its uri). */

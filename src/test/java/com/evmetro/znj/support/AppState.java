@@ -57,6 +57,9 @@ final class AppState {
         guard.set(null, true);
         Object zhuhai = Class.forName("com.evmetro.znj.gov.lock.ZhuhaiLoginManager").getMethod("getInstance").invoke(null);
         zhuhai.getClass().getMethod("logout").invoke(zhuhai);
+        // empty preferences are a first install: tests start the app as on a later launch (the splash
+        // ad, not the guide) unless they call AppTestBase.freshInstall()
+        com.evmetro.znj.common.SharedPreferenceManager.instance().resetAppNonFirstInstall();
     }
 
     private static void set(Class<?> cls, String name, Object value) throws Exception {

@@ -110,6 +110,11 @@ public abstract class AppTestBase {
         return follow(splash, MainActivity.class);
     }
 
+    /** The app as just installed: no preferences yet, so the next launch is a first install. */
+    protected static void freshInstall() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit().clear().commit();
+    }
+
     protected <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }

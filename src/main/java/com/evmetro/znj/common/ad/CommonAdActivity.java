@@ -51,7 +51,8 @@ public class CommonAdActivity extends BaseActivity<CommonAdContract.Presenter> i
     @Override
     public void showErrorCallback(Throwable throwable) {
         hideLoading();
-        if (mNeedErrorDialog && throwable instanceof ApiException && !isFinishing()) {
+        int code = throwable instanceof ApiException ? ((ApiException) throwable).getCode() : 0;
+        if (mNeedErrorDialog && code >= 30016 && code <= 30019 && !isFinishing()) {
             DialogUtil.showConfirmDialog(this, ((ApiException) throwable).getDisplayMessage(),
                     getString(R.string.dialog_i_know), false, this::finish, null);
         }

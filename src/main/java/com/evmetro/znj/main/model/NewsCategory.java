@@ -25,12 +25,24 @@ public class NewsCategory {
         return subjectArticleId;
     }
 
+    public void setSubjectArticleId(String subjectArticleId) {
+        this.subjectArticleId = subjectArticleId;
+    }
+
     public String getKeyword() {
         return keyword;
     }
 
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
     public String getLinkType() {
         return linkType;
+    }
+
+    public void setLinkType(String linkType) {
+        this.linkType = linkType;
     }
 
     public String getLinkUrl() {
