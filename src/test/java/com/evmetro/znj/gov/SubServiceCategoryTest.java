@@ -42,8 +42,9 @@ public class SubServiceCategoryTest extends GovTestBase {
         assertTrue(gov.indexOf("政务") < gov.indexOf("行政审批"));
         assertTrue(gov.indexOf("行政审批") < gov.indexOf("办事指南"));
 
+        // its entries route as on the home, through their gates (logged out, 社保卡 asks for a login)
         tapItem(right, "社保卡");
-        assertEquals("com.evmetro.znj.gov.socialSecurity.SocialSecurityActivity", nextStarted(sub).getComponent().getClassName());
+        assertEquals("com.evmetro.znj.login.cmcc.CMCCAuthLoginActivity", nextStarted(sub).getComponent().getClassName());
         // the advert under the categories (ad2) routes too
         sub.findViewById(R.id.img_ad).performClick();
         assertEquals(BusRouteActivity.class.getName(), nextStarted(sub).getComponent().getClassName());
