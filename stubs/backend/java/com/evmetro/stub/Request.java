@@ -145,11 +145,6 @@ public final class Request {
         return reply.cookie(Sessions.COOKIE, sessions.open(uid), cookieDomain());
     }
 
-    public Reply logOut(Reply reply) {
-        sessions.close(cookie(Sessions.COOKIE));
-        return reply.cookie(Sessions.COOKIE, "", cookieDomain());
-    }
-
     /** The host's last two labels, so a login on one host counts on its siblings. */
     private String cookieDomain() {
         String[] labels = host().split("\\.");

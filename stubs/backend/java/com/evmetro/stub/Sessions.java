@@ -20,8 +20,4 @@ final class Sessions {
     Integer uid(String token) {
         return token == null ? null : uids.get(token);
     }
-
-    void close(String token) {
-        uids.remove(token);
-    }
 }

@@ -129,6 +129,21 @@ public final class UserApi implements Area {
             send(req.param("mobile"));
             return Reply.ok(new JsonObject());
         });
+        router.post(UCENTER, "/usercenter/user/resetpass", req -> {
+            User user = byPhone(req.param("mobile"));
+            String password = req.param("password");
+            if (user == null) {
+                return Reply.fail(NO_ACCOUNT, "该手机号未注册");
+            }
+            if (password == null || password.length() < 6 || password.length() > 20) {
+                return Reply.fail(2000, "密码长度为6-20位");
+            }
+            if (!use(req.param("mobile"), req.param("code"))) {
+                return wrongCode();
+            }
+            user.password = password;
+            return Reply.ok();
+        });
         router.post(UCENTER, "/usercenter/user/checkVerify", req -> {
             if (!matches(req.param("mobile"), req.param("code"))) {
                 return wrongCode();
@@ -166,7 +181,8 @@ public final class UserApi implements Area {
             user.phone = phone;
             return Reply.ok();
         });
-        router.post(UCENTER, "/usercenter/user/logout", req -> req.logOut(Reply.ok()));
+        // the app keeps its session cookie for the unlock page and only stops sending it
+        router.post(UCENTER, "/usercenter/user/logout", req -> Reply.ok());
         router.post("api.app.example", "/siteapp/common/sendVerifyCode", req -> {
             if (!isPhone(req.param("mobile"))) {
                 return Reply.fail(2000, "请输入正确的手机号码");

@@ -65,6 +65,14 @@ public interface ApiService {
                                                                          @Field("appType") int appType);
 
     /**
+     * Sets a new login password for the phone with its checked SMS code (url = Constants.Url.RESET_PWD).
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseJsonCallback> resetPassword(@Url String url, @Field("mobile") String mobile,
+                                               @Field("code") String code, @Field("password") String password);
+
+    /**
      * Checks a code sent by obtainVerifyCode(mobile, type).
      */
     @FormUrlEncoded

@@ -27,16 +27,22 @@ import com.evmetro.znj.gov.lock.request.ZhuHaiService;
 import com.evmetro.znj.gov.providentFund.model.ProvidentInterceptor;
 import com.evmetro.znj.gov.providentFund.model.ProvidentService;
 import com.evmetro.znj.gov.trafficReport.model.TrafficMapService;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.FMService;
 import com.evmetro.znj.main.model.LocalLifeService;
 import com.evmetro.znj.main.model.NewsService;
 import com.evmetro.znj.main.userinfo.UserService;
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -79,7 +85,21 @@ public class RetrofitManager {
         mLoggingInterceptor = new HttpLoggingInterceptor().setLevel(Constants.LEVEL);
         mClient = new OkHttpClient.Builder()
                 .addInterceptor(new HeaderInterceptor())
-                .cookieJar(mCookieJar)
+                .cookieJar(new CookieJar() {
+                    @Override
+                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                        mCookieJar.saveFromResponse(url, cookies);
+                    }
+
+                    /**
+                     * The kept session travels only while LoginManager asks for it: logout stops
+                     * sending it, an unlock sends it again.
+                     */
+                    @Override
+                    public List<Cookie> loadForRequest(HttpUrl url) {
+                        return LoginManager.isNeedAttachCookie() ? mCookieJar.loadForRequest(url) : Collections.<Cookie>emptyList();
+                    }
+                })
                 .connectTimeout(Constants.HTTP_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(Constants.HTTP_READ_TIMEOUT, TimeUnit.SECONDS)
                 .build();

@@ -2,17 +2,25 @@ package com.evmetro.znj.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
+import android.widget.Switch;
 
+import com.evmetro.lib.utils.PatternUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.settings.account.ui.AccountAndSecurityActivity;
 import com.evmetro.znj.mine.settings.account.ui.ChangeBoundTelActivity;
+import com.evmetro.znj.mine.settings.fingerprint.FingerPrintPasswordActivity;
+import com.evmetro.znj.mine.settings.lockpattern.GesturePwdStatusActivity;
+import com.evmetro.znj.mine.settings.lockpattern.SetLockPatternActivity;
 import com.evmetro.znj.mine.settings.paypwd.ModifyLoginPasswordActivity;
 import com.evmetro.znj.mine.settings.paypwd.PaymentPasswordActivity;
 import com.evmetro.znj.mine.settings.setting.ui.SettingsActivity;
@@ -20,9 +28,11 @@ import com.evmetro.znj.mine.settings.vcode.SecurityVerificationActivity;
 import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** J23 account and security, J24 change of bound phone, J25 / J32 the security-code step. */
+/** J23 account and security (gesture pattern, fingerprint), J24 change of bound phone, J25 / J32 the security-code step. */
 public class AccountSecurityTest extends LoginTestBase {
 
     /** Logged in as phone: Mine, the settings icon, then "account and security". */
@@ -116,5 +126,70 @@ public class AccountSecurityTest extends LoginTestBase {
         Intent pay = nextStarted(payCheck);
         assertEquals(PaymentPasswordActivity.class.getName(), pay.getComponent().getClassName());
         assertFalse(pay.getStringExtra("intent_key_string").isEmpty());
+    }
+
+    @Test
+    public void setsGesturePatternDrawnTwiceThenTurnsItOff() {
+        AccountAndSecurityActivity account = accountScreen(Accounts.PLAIN_PHONE);
+        click(account, R.id.account_gesture_password);
+        SecurityVerificationActivity check = follow(account, SecurityVerificationActivity.class);
+        enterCode(check, Accounts.PLAIN_PHONE);
+        waitFinished(check);
+        SetLockPatternActivity set = follow(check, SetLockPatternActivity.class);
+        View grid = set.findViewById(R.id.set_lock_pattern_view);
+        draw(grid, new int[][] {{0, 0}, {0, 1}, {0, 2}, {1, 2}});
+        assertEquals(string(R.string.gesture_dot_not_enough), text(set, R.id.set_lock_pattern_tips));
+        draw(grid, PATTERN);
+        assertEquals("请再次绘制手势密码", text(set, R.id.set_lock_pattern_tips));
+        draw(grid, OTHER);
+        assertEquals("两次绘制的手势不一致，请重新绘制", text(set, R.id.set_lock_pattern_tips));
+        draw(grid, PATTERN);
+        draw(grid, PATTERN);
+        assertEquals("手势密码设置成功", toast());
+        assertTrue(set.isFinishing());
+        assertEquals("kept where the unlock page reads it", PatternUtils.patternToSha1String(cells(PATTERN)),
+                SharedPreferenceManager.instance().getPatternSha1());
+
+        // with a pattern set, the row opens its status screen: change it, or turn it off
+        click(account, R.id.account_gesture_password);
+        GesturePwdStatusActivity status = follow(account, GesturePwdStatusActivity.class);
+        click(status, R.id.gesture_pwd_modify);
+        follow(status, SetLockPatternActivity.class);
+        click(account, R.id.account_gesture_password);
+        status = follow(account, GesturePwdStatusActivity.class);
+        click(status, R.id.gesture_pwd_close);
+        assertNull(SharedPreferenceManager.instance().getPatternSha1());
+    }
+
+    /** The finger check comes first (no finger enrolled, a wrong one); then the fingerprint login page logs the user in. */
+    @Test
+    public void turnsOnFingerprintLogin() {
+        ShadowFingerprintManager sensor = Shadow.extract(app().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        AccountAndSecurityActivity account = accountScreen(Accounts.PLAIN_PHONE);
+        assertEquals("未设置", text(account, R.id.account_fingerprint_password));
+        click(account, R.id.account_fingerprint_password);
+        FingerPrintPasswordActivity fingerprint = follow(account, FingerPrintPasswordActivity.class);
+        Switch toggle = fingerprint.findViewById(R.id.fingerprint_password_switch);
+        click(toggle);
+        assertEquals(string(R.string.fingerprint_recognition_not_enrolled_1), toast());
+        assertFalse(toggle.isChecked());
+
+        sensor.setDefaultFingerprints(1);
+        click(toggle);
+        sensor.authenticationFails();
+        assertEquals(string(R.string.fingerprint_error), toast());
+        assertFalse(toggle.isChecked());
+        sensor.authenticationSucceeds();
+        assertTrue(toggle.isChecked());
+
+        LoginManager.clear();
+        MainActivity main = openMine();
+        main.findViewById(R.id.user_info_has_not_login).performClick();
+        idle();
+        UnLockLoginActivity unlock = follow(main, UnLockLoginActivity.class);
+        sensor.authenticationSucceeds();
+        waitFinished(unlock);
+        assertEquals(1001, LoginManager.getUid());
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SharedPreferenceManager;
@@ -40,6 +42,8 @@ public class PasswordLoginTest extends LoginTestBase {
     public void passwordRulesAndWrongPassword() {
         LoginActivity login = loginScreenFromMine(openMine());
         View page = page(login, "PhonePwdLoginFragment");
+        assertTrue("the password starts hidden", ((TextView) page.findViewById(R.id.et_login_pwd_or_sms))
+                .getTransformationMethod() instanceof PasswordTransformationMethod);
         type(page, R.id.et_login_phone, Accounts.PLAIN_PHONE);
         type(page, R.id.et_login_pwd_or_sms, "12345");
         assertFalse("5 characters are too short", page.findViewById(R.id.btn_login_submit).isEnabled());

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.login.retrieve.RetrievePasswordActivity;
@@ -13,11 +13,14 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J8: forgot password, step 1 (code to the phone, checked, then the new-password screen). */
+/** J8 forgot password: code to the phone, checked, then the new password, which logs in. */
 public class RetrievePasswordTest extends LoginTestBase {
 
+    /** A seeded account only this test changes (uid 1008). */
+    private static final String PHONE = "13800000008";
+
     @Test
-    public void codeCheckedThenNewPasswordScreen() {
+    public void forgottenPasswordResetThenLogsIn() {
         LoginActivity login = loginScreenFromMine(openMine());
         click(page(login, "PhonePwdLoginFragment"), R.id.tv_forget_pwd);
         RetrievePasswordActivity retrieve = follow(login, RetrievePasswordActivity.class);
@@ -29,7 +32,7 @@ public class RetrievePasswordTest extends LoginTestBase {
         waitForToast("该手机号未注册");
         assertTrue(retrieve.findViewById(R.id.retrieve_obtain_vcode).isEnabled());
 
-        type(retrieve, R.id.retrieve_phone, Accounts.PLAIN_PHONE);
+        type(retrieve, R.id.retrieve_phone, PHONE);
         assertFalse("no code yet", retrieve.findViewById(R.id.retrieve_next).isEnabled());
         click(retrieve, R.id.retrieve_obtain_vcode);
         waitUntil("the resend countdown", () -> text(retrieve, R.id.retrieve_obtain_vcode).endsWith("秒后重新获取"));
@@ -37,13 +40,27 @@ public class RetrievePasswordTest extends LoginTestBase {
         click(retrieve, R.id.retrieve_next);
         waitForToast("验证码错误");
 
-        String code = Accounts.lastCode(Accounts.PLAIN_PHONE);
-        type(retrieve, R.id.retrieve_verify_code, code);
+        type(retrieve, R.id.retrieve_verify_code, Accounts.lastCode(PHONE));
         click(retrieve, R.id.retrieve_next);
         waitFinished(retrieve);
-        Intent modify = nextStarted(retrieve);
-        assertEquals(ModifyLoginPasswordActivity.class.getName(), modify.getComponent().getClassName());
-        assertEquals(Accounts.PLAIN_PHONE, modify.getStringExtra("intent_key_phone"));
-        assertEquals(code, modify.getStringExtra("intent_key_string"));
+        ModifyLoginPasswordActivity modify = follow(retrieve, ModifyLoginPasswordActivity.class);
+        type(modify, R.id.modify_login_password, "12345");
+        click(modify, R.id.modify_login_password_submit);
+        assertEquals("密码长度为6-20位", toast());
+        type(modify, R.id.modify_login_password, "newpass888");
+        click(modify, R.id.modify_login_password_submit);
+        waitForToast("登录密码设置成功");
+        waitFinished(modify);
+
+        // back on the login page: the old password is refused, the new one logs in
+        View page = page(login, "PhonePwdLoginFragment");
+        type(page, R.id.et_login_phone, PHONE);
+        type(page, R.id.et_login_pwd_or_sms, Accounts.PASSWORD);
+        click(page, R.id.btn_login_submit);
+        waitForToast("账号或密码错误");
+        type(page, R.id.et_login_pwd_or_sms, "newpass888");
+        click(page, R.id.btn_login_submit);
+        waitFinished(login);
+        assertEquals(1008, LoginManager.getUid());
     }
 }

@@ -63,7 +63,7 @@ public interface UserService {
     Observable<BaseJsonCallback> login(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
-     * Ends the session (url = Constants.Url.LOGOUT).
+     * Logs out (url = Constants.Url.LOGOUT); the session cookie is kept for the unlock page.
      */
     @POST
     Observable<BaseJsonCallback> logout(@Url String url);

@@ -37,7 +37,8 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Ends the session on the server; the device forgets the user whatever the answer.
+     * Tells the server; the device forgets the user whatever the answer and stops sending the kept
+     * session, which an unlock sends again.
      */
     private void logout() {
         RetrofitManager.getInstance().getUserService().logout(Constants.Url.LOGOUT)
