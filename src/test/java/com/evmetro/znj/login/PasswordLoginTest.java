@@ -42,8 +42,6 @@ public class PasswordLoginTest extends LoginTestBase {
     public void passwordRulesAndWrongPassword() {
         LoginActivity login = loginScreenFromMine(openMine());
         View page = page(login, "PhonePwdLoginFragment");
-        assertTrue("the password starts hidden", ((TextView) page.findViewById(R.id.et_login_pwd_or_sms))
-                .getTransformationMethod() instanceof PasswordTransformationMethod);
         type(page, R.id.et_login_phone, Accounts.PLAIN_PHONE);
         type(page, R.id.et_login_pwd_or_sms, "12345");
         assertFalse("5 characters are too short", page.findViewById(R.id.btn_login_submit).isEnabled());
@@ -60,7 +58,14 @@ public class PasswordLoginTest extends LoginTestBase {
         assertFalse(LoginManager.checkLoginState());
         assertFalse(login.isFinishing());
 
+        TextView password = page.findViewById(R.id.et_login_pwd_or_sms);
+        assertFalse("the typed password shows under the open eye",
+                password.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(page, R.id.iv_show_hide_pwd);
-        assertTrue("the eye hides the password again", page.findViewById(R.id.iv_show_hide_pwd).isSelected());
+        assertTrue("the first tap masks the password",
+                password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(page, R.id.iv_show_hide_pwd);
+        assertFalse("the second tap shows it again",
+                password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
