@@ -65,7 +65,7 @@ public class PersistentCookieJar implements ClearableCookieJar {
             //todo 判断cookie过期未用
             if (isCookieExpired(currentCookie)) {
                 expiredCookies.add(currentCookie);
-            } else {
+            } else if (currentCookie.matches(url)) {
                 validCookies.add(currentCookie);
             }
         }
