@@ -61,7 +61,7 @@ public class Acp {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && permissions.length > 0) {
             listener.onGranted();
         } else {
             listener.onDenied(denied);
