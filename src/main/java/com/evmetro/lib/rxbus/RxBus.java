@@ -28,11 +28,21 @@ public class RxBus {
     }
 
     public <T> Disposable subscribeOnMainThread(Class<T> eventType, Consumer<T> consumer) {
-        Disposable disposable = mBus.ofType(eventType)
+        final Disposable disposable = mBus.ofType(eventType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
         mSubscriptions.add(disposable);
-        return disposable;
+        return new Disposable() {
+            @Override
+            public void dispose() {
+                mSubscriptions.remove(disposable);
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposable.isDisposed();
+            }
+        };
     }
 
     /**
