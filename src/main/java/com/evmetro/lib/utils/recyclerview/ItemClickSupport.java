@@ -63,6 +63,10 @@ public class ItemClickSupport {
         if (support != null) {
             recyclerView.removeOnChildAttachStateChangeListener(support.mAttachListener);
             recyclerView.setTag(TAG_KEY, null);
+            support.mOnItemClickListener = null;
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                recyclerView.getChildAt(i).setOnClickListener(null);
+            }
         }
         return support;
     }
