@@ -220,7 +220,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 return true;
             }
         }
-        float pulled = Math.abs(event.getY() - mInitialY) / FRICTION;
+        float pulled = Math.max(0f, (mDraggingFromStart ? event.getY() - mInitialY : mInitialY - event.getY()) / FRICTION);
         TextView indicator = mDraggingFromStart ? mHeaderView : mFooterView;
         switch (action) {
             case MotionEvent.ACTION_MOVE:
