@@ -67,7 +67,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
 
         String linkType = baseBean.getLinkType();
         String couponId = baseBean.getResourceId();
-        String linkTo = baseBean.getLinkTo();
+        String linkTo = baseBean.getLinkTo() == null ? "" : baseBean.getLinkTo();
         int linkModId = baseBean.getLinkModid();
         String linkUrl = baseBean.getLinkUrl();
 
@@ -570,7 +570,15 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                             } else {
                                 contractView.checkForumMoudle(result);
                             }
+                        } else {
+                            mContext.finish();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mContext.finish();
                     }
                 }));
     }
