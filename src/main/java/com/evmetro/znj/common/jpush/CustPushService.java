@@ -97,11 +97,11 @@ public class CustPushService extends IntentService {
         intent.setClass(context, CustPushClickReceiver.class);
         intent.putExtra(JPushMangaer.EXTRA_MSG, new Gson().toJson(jpushMsgBean));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // The builder never sets number, so the request code is 0 for every notification. With
-        // FLAG_CANCEL_CURRENT, a matching earlier PendingIntent is cancelled before this one is
-        // created.
-        msgObj.contentIntent = PendingIntent.getBroadcast(getApplicationContext(), msgObj.number, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The notification id is used as the request code, so each notification has its own
+        // PendingIntent. With FLAG_CANCEL_CURRENT, a matching earlier PendingIntent is cancelled
+        // before this one is created.
         int j = CustPushService.getID();
+        msgObj.contentIntent = PendingIntent.getBroadcast(getApplicationContext(), j, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         nm.notify(j, msgObj);
 
     }
