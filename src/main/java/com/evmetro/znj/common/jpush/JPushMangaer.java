@@ -3,6 +3,7 @@ package com.evmetro.znj.common.jpush;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -71,17 +72,15 @@ public class JPushMangaer {
     }
 
     /**
-     * Looper.prepare() gives the new thread the looper a Toast needs, so this can be called from
-     * any thread. loop() then blocks that thread to process the toast.
+     * The toast is posted to the main looper, which a Toast needs, so this can be called from
+     * any thread.
      */
     public static void showToast(final String toast, final Context context) {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
-                Looper.loop();
             }
-        }).start();
+        });
     }
 }
