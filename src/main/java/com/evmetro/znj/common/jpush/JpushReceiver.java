@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.splash.SplashActivity;
@@ -26,8 +27,7 @@ public class JpushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // printBundle runs first, so null extras throw right away and the empty catch drops the
-        // broadcast.
+        // printBundle runs first and tolerates null extras; any failure is logged by the catch.
         try {
             Bundle bundle = intent.getExtras();
             Logger.d(TAG, "[JpushReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -50,7 +50,8 @@ public class JpushReceiver extends BroadcastReceiver {
                     return;
                 }
                 //当程序在前台时屏蔽系统通知
-                if (JPushUtil.isAppForeground(context) && !SplashActivity.class.getName().equals(JPushUtil.getTopActivityName())) {
+                if (JPushUtil.isAppForeground(context) && !SplashActivity.class.getName().equals(JPushUtil.getTopActivityName())
+                        && !TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
                     processCustomMessage(context, bundle, false);
                     NotificationManager notificationManager2 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // The message is now shown in-app, so the duplicate system notification is
@@ -82,13 +83,16 @@ public class JpushReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[JpushReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.d(TAG, "[JpushReceiver] onReceive error: " + Log.getStackTraceString(e));
         }
     }
 
     // 打印所有的 intent extra 数据
     private static String printBundle(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
+        if (bundle == null) {
+            return sb.toString();
+        }
         // Known int and boolean keys are read with typed getters. Every other key is read as a
         // string, and getString returns null for values of other types.
         for (String key : bundle.keySet()) {
