@@ -101,8 +101,8 @@ public class ForumFocusPresenter extends BaseForumPresenter implements ForumFocu
 
                     @Override
                     public void onError(Throwable t) {
-                        // Only ApiException codes 30016 to 30019 show a toast. Any other code or
-                        // error type is dropped, because super.onError is not called.
+                        // ApiException codes 30016 to 30019 show a toast. Any other code or
+                        // error type goes to super.onError.
                         if(t instanceof ApiException){
                             int code = ((ApiException) t).getCode();
                             switch (code){
@@ -118,9 +118,15 @@ public class ForumFocusPresenter extends BaseForumPresenter implements ForumFocu
                                 case 30019:
                                     ToastUtil.showShortToast("需持有xx标签");
                                     break;
+                                default:
+                                    super.onError(t);
+                                    break;
                             }
+                        } else {
+                            super.onError(t);
                         }
                     }
                 });
+        addSubscribe(result);
     }
 }
