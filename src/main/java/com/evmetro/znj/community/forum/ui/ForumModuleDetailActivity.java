@@ -379,10 +379,12 @@ public class ForumModuleDetailActivity extends BaseWithDialogActivity<ForumContr
         }, 300);
 
         setCollectIcon(bean.getIsCollect() == 1);
-        // collectId is only written when the forum is followed. Otherwise the previous value
-        // stays.
+        // collectId is taken from the forum info when the forum is followed. Otherwise it is
+        // cleared.
         if (bean.getIsCollect() == 1) {
             collectId = bean.getCollectedid();
+        } else {
+            collectId = "";
         }
         // Ads are requested only after forum info arrives, because they need its id and area.
         mPresenter.getForumAd(bean.getId() + "", bean.getAreaId());
