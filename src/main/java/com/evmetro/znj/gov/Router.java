@@ -262,7 +262,7 @@ public class Router {
                                     if (departments != null && departments.size() > 0) {
                                         DepartmentDetailActivity.start(context, departments.get(0));
                                     }
-                                });
+                                }, Throwable::printStackTrace);
                         break;
                     // 公共自行车
                     case "/gov/publicBicycle":
@@ -405,7 +405,8 @@ public class Router {
         RetrofitManager.getInstance().getGovService()
                 .clickModule(moduleId, title)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(result -> {
+                }, Throwable::printStackTrace);
     }
 
     /**
