@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,6 +88,21 @@ public class BusRouteActivity extends BaseActivity<BusRouteContract.Presenter> i
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof WebFragment) {
+                    WebFragment fragment = (WebFragment) item;
+                    fragment.setOnShowListener(() -> {
+                        onBackListener = (v) -> fragment.goBack();
+                        fragment.setOnCloseStateChangeListener(
+                                (isShowClose) -> mToolbarClose.setVisibility(isShowClose ? View.VISIBLE :
+                                        View.GONE));
+                    });
+                }
+                return item;
+            }
+
+            @Override
             public int getCount() {
                 return tabs.size();
             }
@@ -104,6 +120,8 @@ public class BusRouteActivity extends BaseActivity<BusRouteContract.Presenter> i
     public void onBackPressed() {
         if (onBackListener != null) {
             onBackListener.onClick(null);
+        } else {
+            super.onBackPressed();
         }
     }
 
