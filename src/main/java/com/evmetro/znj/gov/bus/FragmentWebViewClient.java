@@ -51,26 +51,8 @@ public class FragmentWebViewClient extends WebViewClient {
 
 	public void onReceivedSslError(final WebView view, final SslErrorHandler handler,
 	                               SslError error) {
-
-		String message = view.getResources().getString(R.string.Commons_SslWarningsHeader);
-		showContinueCancelDialog(view.getContext(),
-				android.R.drawable.ic_dialog_info,
-				view.getResources().getString(R.string.Commons_SslWarning),
-				message + "\n\n",
-				new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-						handler.proceed();
-					}
-				}, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-						handler.cancel();
-					}
-				}
-				);
+		// A page whose certificate fails is never loaded; proceeding would expose the traffic.
+		handler.cancel();
 	}
 
 	@Override
