@@ -69,6 +69,18 @@ public class WebFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mWebView != null) {
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.destroy();
+        }
+        super.onDestroyView();
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView(WebView webView) {
         WebSettings webSetting = webView.getSettings();
