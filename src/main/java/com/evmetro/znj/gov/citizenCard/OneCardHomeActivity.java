@@ -171,6 +171,7 @@ public class OneCardHomeActivity extends BaseActivity<OneCardContract.Presenter>
             case NOT_OPEN:
                 // Unlocks area selection and resets its label for a new application.
                 updatePatientArea(null);
+                selectedAreaId = null;
                 tvSubmitOpen.setTextColor(white);
                 tvSubmitOpen.setBackgroundResource(R.drawable.bg_gov_button_red);
                 tvSubmitCancel.setTextColor(red);
