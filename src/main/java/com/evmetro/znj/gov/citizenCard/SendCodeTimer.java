@@ -54,8 +54,9 @@ public class SendCodeTimer {
                 public void run() {
                     // Timer threads must not touch views, so text updates are posted to the main
                     // looper.
+                    final int shown = countDown;
                     uiHandler.post(() ->
-                            sendTextView.setText(String.format("%ss", countDown)));
+                            sendTextView.setText(String.format("%ss", shown)));
 
                     if (countDown == 0) {
                         mTimer.cancel();
