@@ -26,8 +26,8 @@ public class PersonQueryResponse {
      * then fields 9, 10 and 12. Needs at least 14 split fields.
      */
     public String buildApproveParams(String approvals, String aac002, String phone, boolean isOnline) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        // Fourteen digits in the default locale. The same value fills both time slots.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        // Fourteen ASCII digits. The same value fills both time slots.
         String time = simpleDateFormat.format(new Date());
         // 以 | 分隔的审批报文
         return new StringBuilder()
