@@ -34,13 +34,13 @@ public class OneCardHomePresenter extends BasePresenter implements OneCardContra
 
     @Override
     public void approve(ApproveRequest approveRequest) {
-        // The SMS goes out whenever the approve call returns, without checking response.isError().
+        // The SMS goes out only when the approve call returns without response.isError().
         // jylx 1 sends the success text and anything else sends the cancel text.
         request(mOneCardService.approve(approveRequest), response -> {
-            if (approveRequest.jylx == 1) {
+            if (!response.isError() && approveRequest.jylx == 1) {
                 request(mOneCardService.sendMessage(SendMessageRequest.success(approveRequest.phone)), result -> {
                 });
-            } else {
+            } else if (!response.isError()) {
                 request(mOneCardService.sendMessage(SendMessageRequest.cancel(approveRequest.phone)), result -> {
                 });
             }
