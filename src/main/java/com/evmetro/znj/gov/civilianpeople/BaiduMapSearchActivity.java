@@ -167,6 +167,8 @@ public class BaiduMapSearchActivity extends BaseActivity<AroundStoreContract.Pre
         // Exact float check, so a real longitude of exactly 0 also starts location. The fix is
         // requested with GPS on, in bd09ll coordinates.
         if(longitude == 0.00f){
+            if(mLocationClient != null)
+                mLocationClient.stop();
             mLocationClient = new LocationClient(mContext);
             mLocationClient.registerLocationListener(new MyLocationListener());
             LocationClientOption option = new LocationClientOption();
@@ -187,6 +189,7 @@ public class BaiduMapSearchActivity extends BaseActivity<AroundStoreContract.Pre
         // Keeps up to 3 pages on each side alive and puts a 30 px gap between cards.
         viewpager.setOffscreenPageLimit(3);
         viewpager.setPageMargin(30);
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
