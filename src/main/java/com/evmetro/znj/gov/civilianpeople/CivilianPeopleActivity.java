@@ -244,6 +244,15 @@ public class CivilianPeopleActivity extends BaseActivity<CivilianContract.Presen
   }
 
   @Override
+  protected void onDestroy() {
+    if (mLocationClient != null) {
+      mLocationClient.unRegisterLocationListener(myListener);
+      mLocationClient.stop();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onWindowFocusChanged(boolean hasFocus) {
     super.onWindowFocusChanged(hasFocus);
     if (hasFocus) {
@@ -442,6 +451,10 @@ public class CivilianPeopleActivity extends BaseActivity<CivilianContract.Presen
 
     PermissionX.request((Activity) mContext, permissionList.toArray(new String[0]))
         .onGranted(() -> {
+          if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+          }
           mLocationClient = new LocationClient(getApplicationContext());
           //声明LocationClient类
           mLocationClient.registerLocationListener(myListener);
