@@ -92,6 +92,16 @@ public class OrderCenterActivity extends BaseActivity<OrderCenterContract.Presen
 
             }
         });
+        viewPager.setCurrentItem(positionOf(getIntent().getSerializableExtra(EXTRA_STATUS)));
+    }
+
+    private static int positionOf(Object status) {
+        if (status == OrderCenterContract.Status.RECEIPT) return 1;
+        if (status == OrderCenterContract.Status.TODO) return 2;
+        if (status == OrderCenterContract.Status.RECEIVABLE) return 3;
+        if (status == OrderCenterContract.Status.DONE) return 4;
+        if (status == OrderCenterContract.Status.CANCEL) return 5;
+        return 0;
     }
 
     /**
