@@ -55,7 +55,7 @@ public class OrderListFragment extends BaseFragment<OrderListContract.Presenter>
      */
     private int totalNum = -1;
     /**
-     * Every refresh resets this to 1. It only grows when a further page is requested.
+     * Every refresh resets this to 1. It only grows when a further page is loaded.
      */
     private int pageNum = 1;
     private CommonAdapter<CivilianOrderItem, OrderHolder> adapter;
@@ -117,14 +117,16 @@ public class OrderListFragment extends BaseFragment<OrderListContract.Presenter>
                 // count. With totalCount 3, pull-ups load pages 2 and 3, and the next pull-up
                 // shows the toast.
                 if (totalNum > pageNum) {
-                    pageNum++;
-                    mPresenter.loadNextPageOrderList(pageNum);
+                    mPresenter.loadNextPageOrderList(pageNum + 1);
                 } else {
                     // The toast and onRefreshComplete run one second later, so the pull-up
                     // indicator stays visible for that second.
                     pullToRefreshRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(), R.string.toast_no_more_data, Toast.LENGTH_SHORT).show();
                             pullToRefreshRecyclerView.onRefreshComplete();
                         }
@@ -163,6 +165,7 @@ public class OrderListFragment extends BaseFragment<OrderListContract.Presenter>
     @Override
     public void onLoadNextPageOrderList(List<CivilianOrderItem> orderList, int totalCount) {
         pullToRefreshRecyclerView.onRefreshComplete();
+        pageNum++;
         totalNum = totalCount;
         // items holds every loaded page. The adapter is cleared and refilled with the whole list,
         // not just the new rows.
@@ -292,8 +295,7 @@ public class OrderListFragment extends BaseFragment<OrderListContract.Presenter>
             tvOrderSn.setText(data.orderSn);
             tvServiceName.setText("服务项目：" + data.serviceName);
             tvOrderTime.setText("下单时间：" + data.orderTime);
-            // When regionAddress is empty the address view is not set, so a reused row keeps the
-            // previous row's address.
+            // When regionAddress is empty the address view shows only the label.
             if (!TextUtils.isEmpty(data.regionAddress)) {
                 // with three space-separated parts only the last one is shown
                 String[] regionAdress = data.regionAddress.split(" ");
@@ -304,6 +306,8 @@ public class OrderListFragment extends BaseFragment<OrderListContract.Presenter>
                 } else {
                     tvOrderAddress.setText("服务地址：" + data.regionAddress + data.detailAddress);
                 }
+            } else {
+                tvOrderAddress.setText("服务地址：");
             }
             // Name and contact are joined with " ,". An empty name shows the fixed "暂无" text
             // instead.
