@@ -33,6 +33,9 @@ public class CivilianResultInterceptor implements Interceptor {
         }
         String body = which.string();
         BaseResult result = mGson.fromJson(body, BaseResult.class);
+        if (result == null) {
+            throwError("网络请求错误", 100);
+        }
         // A successful result with absent or JSON null content becomes an empty object, so calls
         // typed as Object still get a body to parse.
         if (result.code == 0 && (result.content == null || result.content == JsonNull.INSTANCE)) {
