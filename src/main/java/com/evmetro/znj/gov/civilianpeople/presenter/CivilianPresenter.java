@@ -100,7 +100,7 @@ public class CivilianPresenter extends BasePresenter implements CivilianContract
                         if ((addressItemBean.getIsDefault() & 0x01) == 0x01) {
                             return true;
                         }
-                        return addressItemBean != null;
+                        return false;
                     }
                 })
                 .take(1)
