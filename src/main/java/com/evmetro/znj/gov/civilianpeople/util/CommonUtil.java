@@ -23,7 +23,7 @@ public class CommonUtil{
         }
         // Matches exactly 11 characters: one of the listed three-character prefixes followed by 8
         // digits, e.g. "13812345678".
-        String regex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        String regex = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
         return tel.matches(regex);
     }
     /**
