@@ -163,6 +163,8 @@ public class CommonListFragment extends BaseFragment<CommonListContract.Presente
 
     @Override
     public void showError(Throwable throwable) {
+        hideLoading();
+        mPtrRecyclerView.onRefreshComplete();
         Toast.makeText(getActivity(), "接口请求失败", Toast.LENGTH_SHORT).show();
     }
 
