@@ -38,6 +38,9 @@ public class CreditServiceInterceptor implements Interceptor {
         BaseResult result = mGson.fromJson(fromHtml, BaseResult.class);
         // Anything but status 1 with data present throws the server message; a missing status
         // reads as 0.
+        if (result == null) {
+            throwError("网络请求错误");
+        }
         if (result.data == null || result.status != 1) {
             throwError(result.message);
         }
