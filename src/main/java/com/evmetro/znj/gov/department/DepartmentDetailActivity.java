@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -77,6 +78,7 @@ public class DepartmentDetailActivity extends BaseActivity<DepartmentDetailContr
     private List<GovServiceBean> mActions;
     private CommonAdapter<GovServiceBean, ? extends CommonHolder<GovServiceBean>> mAdapter;
     private PagerAdapter nodeAdapter;
+    private boolean mReselectListenerAdded;
 
     public static void start(Context context, Department department) {
         Intent intent = new Intent(context, DepartmentDetailActivity.class);
@@ -191,6 +193,9 @@ public class DepartmentDetailActivity extends BaseActivity<DepartmentDetailContr
                 mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             }
             int pos = mViewPager.getCurrentItem();
+            if (nodeAdapter != null) {
+                nodeAdapter.removeFragments(getSupportFragmentManager());
+            }
             nodeAdapter = new PagerAdapter(getSupportFragmentManager(), mDepartment.orgNo, nodes);
             mViewPager.setAdapter(nodeAdapter);
             if (pos != -1) {
@@ -198,6 +203,10 @@ public class DepartmentDetailActivity extends BaseActivity<DepartmentDetailContr
             }
         }
 
+        if (mReselectListenerAdded) {
+            return;
+        }
+        mReselectListenerAdded = true;
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -343,6 +352,24 @@ public class DepartmentDetailActivity extends BaseActivity<DepartmentDetailContr
             CommonListFragment fragment = CommonListFragment.newInstance(mGovNodes.get(position), siteId);
             mFragmentCache.put(position, fragment);
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CommonListFragment) {
+                mFragmentCache.put(position, (CommonListFragment) item);
+            }
+            return item;
+        }
+
+        private void removeFragments(FragmentManager fm) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            for (Fragment fragment : mFragmentCache.values()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
 
         @Override
