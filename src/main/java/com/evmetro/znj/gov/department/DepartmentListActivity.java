@@ -123,6 +123,7 @@ public class DepartmentListActivity extends BaseActivity<DepartmentListContract.
   @Override
   public void showError(String error) {
     hideLoading();
+    mRefreshLayout.setRefreshing(false);
     // A null or empty message falls back to a generic failure text.
     if (TextUtils.isEmpty(error)) {
       Toast.makeText(this, "接口请求失败", Toast.LENGTH_SHORT).show();
