@@ -68,6 +68,7 @@ public class GovHomeFragment extends BaseFragment<GovHomeContract.Presenter> imp
 
     private GovWeatherModel weatherModel;
     private GovHomePresenter mPresenter;
+    private Runnable mRefreshTask;
 
     @BindView(R.id.ptr_gov_home)
     PullToRefreshNestedScrollView mPtrGovHome;
@@ -180,7 +181,7 @@ public class GovHomeFragment extends BaseFragment<GovHomeContract.Presenter> imp
         // a reload. Offline, the retry action calls setRefreshing(true), which re-enters this same
         // listener.
         mPtrGovHome.setOnRefreshListener(base ->
-                mPtrGovHome.postDelayed(() -> {
+                mPtrGovHome.postDelayed(mRefreshTask = () -> {
                             mPtrGovHome.onRefreshComplete();
                             if (!NetworkUtil.isConnected()) {
                                 mStateFullLayout.showOffline("网络正在开小差", view -> {
@@ -336,6 +337,10 @@ public class GovHomeFragment extends BaseFragment<GovHomeContract.Presenter> imp
 
     @Override
     public void onDestroyView() {
+        // Cancels a pending pull-to-refresh task while mPtrGovHome is still bound; super clears it.
+        if (mPtrGovHome != null) {
+            mPtrGovHome.removeCallbacks(mRefreshTask);
+        }
         super.onDestroyView();
         // Clears the bound view fields. After this, any show* callback that arrives will find them
         // null.
