@@ -137,7 +137,7 @@ public class ServiceSearchActivity extends BaseActivity<ServiceSearchContract.Pr
                 @Override
                 public void isOk() {
                     // The empty history is persisted first. updateSearchHistory with an empty list
-                    // only hides the panel and leaves the old items in historyAdapter.
+                    // hides the panel and empties historyAdapter.
                     SharedPreferenceManager.instance().setGovSearchHistory(new ArrayList<>());
                     List<String> list = new ArrayList<>();
                     updateSearchHistory(list);
@@ -185,6 +185,10 @@ public class ServiceSearchActivity extends BaseActivity<ServiceSearchContract.Pr
     public void updateSearchHistory(List<String> history) {
         if (history == null || history.size() == 0) {
             layoutHistory.setVisibility(View.GONE);
+            if (historyAdapter != null) {
+                historyAdapter.clear();
+                historyAdapter.notifyDataSetChanged();
+            }
             return;
         }
         if (etSearch.length() > 0) {
