@@ -69,7 +69,7 @@ public class SubServiceActivity extends BaseActivity<SubServiceContract.Presente
     private SubServiceContract.Presenter mPresenter;
 
     private int       colorBgSelected     = 0xFFffffff;
-    private int       colorBgNormal       = 0xE9EBEF;
+    private int       colorBgNormal       = 0xFFE9EBEF;
     /**
      * Indexed by left-list position, so it needs at least as many entries as mCategoryList.
      */
@@ -120,7 +120,8 @@ public class SubServiceActivity extends BaseActivity<SubServiceContract.Presente
         leftAdapter.setOnBindListener((i, category, holder) -> {
             // Compares by id, not by reference, because the Category read from the intent is a
             // deserialized copy and is not one of the list constants.
-            boolean isSelected = category.id == selectedCategory.get().id;
+            Category selected = selectedCategory.get();
+            boolean isSelected = selected != null && category.id == selected.id;
             holder.mIndicator.setBackgroundResource(indicatorIds[i]);
             holder.mIndicator.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
             holder.mBgLayout.setBackgroundColor(isSelected ? colorBgSelected : colorBgNormal);
