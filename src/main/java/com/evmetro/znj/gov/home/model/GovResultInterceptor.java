@@ -6,9 +6,12 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.Set;
 
 import okhttp3.HttpUrl;
@@ -36,14 +39,14 @@ public class GovResultInterceptor implements Interceptor {
             throwError();
         }
         String content = responseBody.string();
-        // The whole body goes through Html.fromHtml before JSON parsing, which turns HTML entities
-        // into their characters and drops tags.
-        content = Html.fromHtml(content).toString();
+        // After JSON parsing, each string value in data goes through Html.fromHtml, which turns HTML
+        // entities into their characters and drops tags; line breaks are kept.
         BaseResult result = mGson.fromJson(content, BaseResult.class);
         // A missing body or missing data ends in a RuntimeException rather than an empty result.
-        if (result.data == null) {
+        if (result == null || result.data == null) {
             throwError();
         }
+        result.data = decodeHtml(result.data);
         ResponseBody newBody = ResponseBody.create(jsonMediaType, result.data.toString());
         return response.newBuilder()
                 .body(newBody)
@@ -87,6 +90,24 @@ public class GovResultInterceptor implements Interceptor {
 
     private void throwError() {
         throw new RuntimeException("网络请求错误");
+    }
+
+    private JsonElement decodeHtml(JsonElement element) {
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            // fromHtml collapses a newline to a space; as <br> it comes back as a newline.
+            return new JsonPrimitive(Html.fromHtml(element.getAsString().replace("\n", "<br>")).toString());
+        }
+        if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, decodeHtml(array.get(i)));
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(decodeHtml(entry.getValue()));
+            }
+        }
+        return element;
     }
 
     public static class BaseResult {
