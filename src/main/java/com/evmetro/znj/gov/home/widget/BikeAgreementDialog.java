@@ -19,6 +19,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.util.Util;
 import com.tencent.smtt.sdk.TbsReaderView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -132,9 +133,11 @@ public class BikeAgreementDialog extends Dialog implements TbsReaderView.ReaderC
             return file.getAbsolutePath();
         }
         InputStream fis = null;
+        FileOutputStream fos = null;
+        boolean copied = false;
         try {
             fis = getContext().getAssets().open("bike_agreement.doc");
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] data = new byte[1024];
             int len;
             while ((len = fis.read(data)) != -1) {
@@ -142,11 +145,27 @@ public class BikeAgreementDialog extends Dialog implements TbsReaderView.ReaderC
             }
             fis.close();
             fos.close();
+            copied = true;
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
+            if (!copied) {
+                file.delete();
+            }
         }
         return file.getAbsolutePath();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
