@@ -27,6 +27,7 @@ public class GovNoticeView extends AdapterViewFlipper {
 
     public GovNoticeView(Context context) {
         super(context);
+        initView();
     }
 
     public GovNoticeView(Context context, AttributeSet attrs) {
