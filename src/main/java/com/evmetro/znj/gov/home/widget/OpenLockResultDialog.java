@@ -120,6 +120,9 @@ public class OpenLockResultDialog extends Dialog {
 			tvStartButton.setText("开始骑行（5s）");
 			// The listener is null-checked on click, so it may be set after showResult.
 			tvStartButton.setOnClickListener(v -> {
+				if (timer != null && !timer.isDisposed()) {
+					timer.dispose();
+				}
 				if (onButtonClickListener != null) {
 					onButtonClickListener.onStartRiding();
 				}
