@@ -51,7 +51,7 @@ public class HouseAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder, 
             // unchecked one.
             itemViewHolder.defaultIv.setImageResource("Y".equals(item.getIsdefaultFlag())
                     ? R.drawable.ic_house_def_sel : R.drawable.ic_gov_check);
-            // Codes other than 1, 2 and 3 leave the role text as it was, so a recycled row keeps
+            // Codes other than 1, 2 and 3 clear the role text, so a recycled row does not keep
             // its previous label.
             switch (item.getOwnerTypeCode()) {
                 case 1:
@@ -62,6 +62,9 @@ public class HouseAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder, 
                     break;
                 case 3:
                     itemViewHolder.toleTv.setText("家属");
+                    break;
+                default:
+                    itemViewHolder.toleTv.setText("");
                     break;
             }
             String auditStateStr = item.getAuditStateStr();
