@@ -218,6 +218,19 @@ public class HouseBindActivity extends BaseActivity<HouseBindContract.Presenter>
         areaName = county.name;
         regionTextview.setTextColor(Util.resolveColor(R.color.color_333333_gray));
         regionTextview.setText(address);
+        if (!TextUtils.equals(regionId, key)) {
+            // A new region drops the community and house picked under the old one.
+            communityPkno = null;
+            communityName = null;
+            partNo = null;
+            partName = null;
+            disNameTv.setText(R.string.address_please_choose);
+            buildingName = null;
+            buildingPkno = null;
+            houseNo = null;
+            housePkno = null;
+            houseDesTv.setText(R.string.address_please_choose);
+        }
         regionId = key;
     }
 
@@ -231,6 +244,12 @@ public class HouseBindActivity extends BaseActivity<HouseBindContract.Presenter>
             communityName = data.getStringExtra("key_bind_house_communityname");
             partNo = data.getStringExtra("key_bindhouse_partpano");
             partName = data.getStringExtra("key_bindhouse_partname");
+            buildingName = null;
+            buildingPkno = null;
+            houseNo = null;
+            housePkno = null;
+            mComposeList = null;
+            houseDesTv.setText(R.string.address_please_choose);
             // Community and part names are shown joined with no separator.
             disNameTv.setText(communityName + partName);
             houseBindPresenter.getFloorByCommunity(communityPkno);
