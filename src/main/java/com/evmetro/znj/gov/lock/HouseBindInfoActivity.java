@@ -2,6 +2,7 @@ package com.evmetro.znj.gov.lock;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +45,8 @@ public class HouseBindInfoActivity extends BaseActivity<HouseBindContract.Presen
     private RecyclerView mRecyclerView;
     HouseAdapter mHouseAdapter;
     HouseBindPresenter houseBindPresenter;
+    private final SparseArray<HouseItem> mPendingDeletes = new SparseArray<>();
+    private int mNextDeleteToken;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,10 +77,12 @@ public class HouseBindInfoActivity extends BaseActivity<HouseBindContract.Presen
         mHouseAdapter.setEventCallBack(new HouseAdapter.EventCallBack() {
             @Override
             public void deteleCall(int position) {
-                // The row position goes to the presenter and comes back in deleteSuccess, which
-                // removes the row at that position.
+                // A token for the item goes to the presenter and comes back in deleteSuccess, which
+                // removes the item recorded under that token.
                 HouseItem item = (HouseItem) mHouseAdapter.getAll().get(position);
-                houseBindPresenter.deleteMemberBinding(position, item.getOwnermemPkno());
+                int token = mNextDeleteToken++;
+                mPendingDeletes.put(token, item);
+                houseBindPresenter.deleteMemberBinding(token, item.getOwnermemPkno());
             }
 
             @Override
@@ -110,10 +115,12 @@ public class HouseBindInfoActivity extends BaseActivity<HouseBindContract.Presen
 
     @Override
     public void deleteSuccess(int position) {
-        // The item is looked up by position at confirmation time, so the rows must not shift
-        // between the delete request and this callback.
-        HouseItem item = (HouseItem) mHouseAdapter.getAll().get(position);
-        mHouseAdapter.remove(item);
+        // The position is the token recorded in deteleCall, so row shifts do not matter.
+        HouseItem item = mPendingDeletes.get(position);
+        mPendingDeletes.remove(position);
+        if (item != null) {
+            mHouseAdapter.remove(item);
+        }
     }
 
     @Override
