@@ -108,7 +108,7 @@ public class OpenTheDoorActivity extends BaseActivity<OpenTheDoorContract.Presen
     AtomicReference<Disposable> subscribe = new AtomicReference<>();
     subscribe.set(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
       instance.openDoor(keys);
-      emitter.onNext(null);
+      emitter.onNext(new Object());
       emitter.onComplete();
     }).subscribeOn(Schedulers.io()).subscribeWith(new SimpleDisposableObserver<Object>() {
       @Override public void onComplete() {
