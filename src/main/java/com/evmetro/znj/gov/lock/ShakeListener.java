@@ -54,7 +54,11 @@ public class ShakeListener implements SensorEventListener {
    * sensor manager in its constructor.
    */
   public static ShakeListener getInstance(final Activity mContext) {
-    mShakeListener = new ShakeListener(mContext);
+    if (mShakeListener != null) {
+      mShakeListener.stop();
+    }
+    final ShakeListener listener = new ShakeListener(mContext);
+    mShakeListener = listener;
     mShakeListener.setOnShakeListener(new OnShakeListener() {
       @Override public void onShake() {
         List<EntranceGuardAndKeysModel.KeysInfo> mKeysInfoList = MiaodouUtil.mKeysInfoList;
@@ -67,8 +71,8 @@ public class ShakeListener implements SensorEventListener {
               mMiaodouUtil.setOpenDoorType(2);
               // Sensor updates stop before opening so further shakes cannot retrigger. start()
               // must be called to listen again.
-              mShakeListener.stop();
-              mShakeListener.startVibrato();
+              listener.stop();
+              listener.startVibrato();
               mMiaodouUtil.playShakeSound();
               if (mMiaodouUtil.getIsInit()) {
                 mMiaodouUtil.openDoor(mKeysInfoList);
