@@ -52,7 +52,8 @@ public class OpenTheDoorPresenter extends RxPresenter implements OpenTheDoorCont
                         super.onNext(entranceGuardAndKeys);
                         // Only the first guard-and-keys entry is used. The null check covers a
                         // null element in that position.
-                        EntranceGuardAndKeysModel.GuardAndKeys keys = entranceGuardAndKeys.getEntranceGuardAndKeys().get(0);
+                        EntranceGuardAndKeysModel.GuardAndKeys keys = entranceGuardAndKeys.getEntranceGuardAndKeys().isEmpty()
+                                ? null : entranceGuardAndKeys.getEntranceGuardAndKeys().get(0);
                         if (keys != null) {
                             List<EntranceGuardAndKeysModel.KeysInfo> keysInfoList = keys.getGuardAndKeys();
                             // The static list is overwritten before the view is told, even with
