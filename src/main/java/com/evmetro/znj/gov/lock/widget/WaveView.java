@@ -138,8 +138,9 @@ public final class WaveView extends View {
     public void start() {
         if (!_running) {
             _running = true;
-            // The first tick runs at once so a wave shows without delay. The guard above prevents
-            // a second chain of callbacks.
+            // The first tick runs at once so a wave shows without delay. Any tick still pending
+            // from before a stop is removed first, so only one chain of callbacks runs.
+            removeCallbacks(_waveRunnable);
             _waveRunnable.run();
         }
     }
