@@ -57,6 +57,10 @@ public class ProvidentFundPresenter extends BasePresenter implements ProvidentFu
         // The first five loan rows are only written to the log.
         request(mProvidentService.loanDetails(id, 1, 5),
                 (ProvidentFundResponse<LoanHead, List<LoanListItem>> resp) -> {
+                    if (resp == null || resp.body == null || resp.body.list == null
+                            || resp.body.list.acc_info == null) {
+                        return;
+                    }
                     for (LoanListItem item : resp.body.list.acc_info) {
                         Log.i(TAG, "贷款记录：摘要 => " + item.zy);
                     }
