@@ -53,14 +53,18 @@ public class InterceptEventFrameLayout extends FrameLayout {
                 parent.requestDisallowInterceptTouchEvent(true);
             }
             if (scrollView != null) {
-                // Only an ACTION_UP inside the border enables the scroll view again. Every other
-                // action there, cancel included, keeps it disabled.
+                // An ACTION_UP inside the border enables the scroll view again. Every other
+                // action there disables it; an up or cancel anywhere re-enables it below.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     scrollView.setEnabled(true);
                 } else {
                     scrollView.setEnabled(false);
                 }
             }
+        }
+        int action = event.getActionMasked();
+        if (scrollView != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            scrollView.setEnabled(true);
         }
         // Children always get the event, whatever happened above.
         return super.dispatchTouchEvent(event);
