@@ -100,7 +100,7 @@ public class TrafficMapFragment extends BaseFragment<TrafficMapContract.Presente
         map.setPixelFormatTransparent(true);
         map.setTrafficEnabled(true);
         // Zoom is held to levels 4 through 17. The zoom buttons cannot go past these.
-        map.setMaxAndMinZoomLevel(4, 17);
+        map.setMaxAndMinZoomLevel(17, 4);
         map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(31.90, 120.28), 13));
         map.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
@@ -350,6 +350,24 @@ public class TrafficMapFragment extends BaseFragment<TrafficMapContract.Presente
     public void showLoadingFinished(boolean result) {
         // The flag tells the refresh header whether loading succeeded.
         smartRefreshLayout.finishRefresh(result);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
