@@ -11,6 +11,7 @@ import com.evmetro.znj.util.RetrofitManager;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -72,7 +73,8 @@ public class TrafficMapPresenter extends BasePresenter implements TrafficMapCont
         // that thread and not on the waiting executor thread.
         Handler handler = new Handler();
         // await blocks, so the wait runs on its own thread instead of the caller's.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 countDownLatch.await();
             } catch (InterruptedException e) {
@@ -80,5 +82,6 @@ public class TrafficMapPresenter extends BasePresenter implements TrafficMapCont
             }
             handler.post(() -> view.showLoadingFinished(ab.get()));
         });
+        executor.shutdown();
     }
 }
