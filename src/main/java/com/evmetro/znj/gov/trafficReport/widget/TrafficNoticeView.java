@@ -20,14 +20,16 @@ public class TrafficNoticeView extends AdapterViewFlipper {
     private static final int DEFAULT_ANIM_DURATION = 500;
     private int textSize = -1;
     private int textColor = -1;
+    private boolean hasTextColor;
     private TrafficFlipperAdapter mAdapter;
 
     public TrafficNoticeView(Context context) {
         super(context);
+        initView();
     }
 
     /**
-     * Only this constructor reads the styled attributes and sets up animations and adapter.
+     * Only this constructor reads the styled attributes.
      */
     public TrafficNoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,6 +38,7 @@ public class TrafficNoticeView extends AdapterViewFlipper {
         // Missing attributes keep -1, so the adapter keeps the layout defaults.
         textSize = typedArray.getDimensionPixelSize(R.styleable.NoticeView_noticeItemTextSize, textSize);
         textColor = typedArray.getColor(R.styleable.NoticeView_noticeItemTextColor, textColor);
+        hasTextColor = typedArray.hasValue(R.styleable.NoticeView_noticeItemTextColor);
         typedArray.recycle();
 
         initView();
@@ -57,7 +60,7 @@ public class TrafficNoticeView extends AdapterViewFlipper {
         if (textSize != -1) {
             mAdapter.setTextSize(textSize);
         }
-        if (textColor != -1) {
+        if (hasTextColor) {
             mAdapter.setTextColor(textColor);
         }
         setAdapter(mAdapter);
