@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.lib.utils.StringUtils;
+import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.common.presenter.VerifyCodePresenter;
 import com.evmetro.znj.login.entity.UserInfo;
@@ -121,6 +122,11 @@ public class LoginPresenter extends VerifyCodePresenter implements LoginContract
 
                             } else {
                                 super.onError(e);
+                                // -1: ExceptionEngine's code for a failure that is not a server
+                                // reply (e.g. no network); it carries no message to toast.
+                                if (code == -1) {
+                                    ToastUtil.showShortToast(R.string.state_error);
+                                }
                             }
                         }
                     }
@@ -184,8 +190,11 @@ public class LoginPresenter extends VerifyCodePresenter implements LoginContract
                         if (e instanceof CMCCAuthException) {
                             mView.onCMCCAuthCallback(200020);
 
-                        }
-                        if (e instanceof CMCCSupportException) {
+                        } else if (e instanceof CMCCSupportException) {
+                            mView.showNativeLoginFragment();
+                        } else {
+                            super.onError(e);
+                            // Any other failure falls back to the native login instead of stalling.
                             mView.showNativeLoginFragment();
                         }
                     }
