@@ -146,6 +146,7 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
                         mView.showAuthState(bean.getHasAuthentication());
                     }
                 });
+        addSubscribe(subscriber);
     }
 
 }
