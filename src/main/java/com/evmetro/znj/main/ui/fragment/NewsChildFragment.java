@@ -185,8 +185,8 @@ public class NewsChildFragment extends LazyFragment<NewsContract.ChildPresenter>
 
             // setMixedContentMode exists only from API 21.
             if(Build.VERSION.SDK_INT >= 21) {
-                // 0: always allow mixed content
-                mWebView.getSettings().setMixedContentMode(0);
+                // Never allow plain HTTP content inside a secure page
+                mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             mWebView.getSettings().setSavePassword(false);
