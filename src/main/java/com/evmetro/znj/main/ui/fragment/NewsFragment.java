@@ -148,7 +148,7 @@ public class NewsFragment extends BaseFragment<NewsContract.Presenter> implement
         } else {
             mTabLayout.setVisibility(View.VISIBLE);
             mCategories = categories;
-            mAdapter = new NewsAdapter(getFragmentManager(), mCategories);
+            mAdapter = new NewsAdapter(getChildFragmentManager(), mCategories);
             mViewPager.setAdapter(mAdapter);
             mTabLayout.setupWithViewPager(mViewPager);
             super.showContentOrEmptyView();
