@@ -41,11 +41,15 @@ public class FeedbackActivity extends BaseActivity {
 
 
     /**
-     * Adds a new FeedbackFragment to the container each time onCreate runs, whether or not
-     * savedInstanceState is null.
+     * Adds a new FeedbackFragment to the container when onCreate runs, unless one was already
+     * restored into it.
      */
     private void initData() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        fragment = fragmentManager.findFragmentById(R.id.feedback_fragment_container);
+        if (fragment != null) {
+            return;
+        }
         FragmentTransaction ft = fragmentManager.beginTransaction();
         fragment = FeedbackFragment.newInstance();
         ft.add(R.id.feedback_fragment_container, fragment);
