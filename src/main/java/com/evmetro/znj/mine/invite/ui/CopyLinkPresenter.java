@@ -56,7 +56,7 @@ public class CopyLinkPresenter extends RxPresenter implements CopyLinkContract.P
     @Override
     public void getUserInfo() {
 
-        LoginManager.getUserInfo()
+        addSubscribe(LoginManager.getUserInfo()
                 .subscribeWith(new SimpleDisposableObserver<UserInfo>() {
                     @Override
                     public void onNext(UserInfo info) {
@@ -65,7 +65,7 @@ public class CopyLinkPresenter extends RxPresenter implements CopyLinkContract.P
                         // The view ignores a null info.
                         contractView.showUserInfo(info);
                     }
-                });
+                }));
     }
 
     @Override
