@@ -49,7 +49,11 @@ public class MyPageTabPageAdapter extends FragmentPagerAdapter {
         // FragmentPagerAdapter calls getItem only when it holds no fragment for that position, so
         // the FM post and reply fragments passed here are the ones set when the page is first
         // created; call the setters before that.
-        return  MyPageFMFragment.newInstance(mFMPostFragment, mFMReplyFragment);
+        // Page 0 is FM, page 1 is community; the community children are passed the same way.
+        if (position == 0) {
+            return  MyPageFMFragment.newInstance(mFMPostFragment, mFMReplyFragment);
+        }
+        return MyPageCommunityFragment.newInstance(mCommunityPostFragment, mCommunityReplyFragment);
     }
 
     public void setFMPostFragment(MyPageFMPostFragment fragment) {
