@@ -221,6 +221,8 @@ public class AllMedalsAdapter extends RecyclerView.Adapter<AllMedalsAdapter.MyMe
                 }
             } else if (medalType == MedalType.Sincerity) {
                 mRoundProgressBar.setVisibility(View.GONE);
+                mBtn.setText(R.string.mine_receive_it_now);
+                mBtn.setEnabled(false);
                 if (status == 1) {
                     mBtn.setText(R.string.mine_received_it);
                     mBtn.setEnabled(false);
