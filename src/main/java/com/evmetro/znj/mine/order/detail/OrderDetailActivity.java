@@ -90,7 +90,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.Presen
         mStatusLayout.fromOrderList(false);
         mStatusLayout.setDeleteListener(v -> mPresenter.showDeleteOrderDialog(this));
         mStatusLayout.setOnCancelListener(v -> mPresenter.showCancelOrderDialogs(this));
-        mStatusLayout.setConfirmReceiptListener(v -> mPresenter.showConfirmRecsetLayoutManagereiptGoodsDialog(this));
+        mStatusLayout.setConfirmReceiptListener(v -> mPresenter.showConfirmReceiptGoodsDialog(this));
         mStatusLayout.setOnPayListener(v -> pay());
         mStatusLayout.setQueryLogisticsListener(v -> NavigationUtil.toLogisticsDetail(this, mOrderId));
         mStatusLayout.setCommentListener(v -> {

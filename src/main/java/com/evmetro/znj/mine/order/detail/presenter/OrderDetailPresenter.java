@@ -259,7 +259,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
     /**
      * 确认收货
      */
-    public void showConfirmRecsetLayoutManagereiptGoodsDialog(Context context) {
+    public void showConfirmReceiptGoodsDialog(Context context) {
         DialogUtil.showConfirmDialog(context, Util.getString(R.string.dialog_sure_receipt_msg),
                 Util.getString(R.string.confirm_1), () -> invokeGoods(orderId));
     }
