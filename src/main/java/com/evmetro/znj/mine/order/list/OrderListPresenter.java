@@ -114,7 +114,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
                         if (900L - serverTime >= 0L) {
                             // The pay method stored on the order decides the SDK, and its
                             // parameters are fetched fresh here.
-                            getPayParams(orderInfo.getPayMethodId(), orderInfo.getOrderId() + "")
+                            addSubscribe(getPayParams(orderInfo.getPayMethodId(), orderInfo.getOrderId() + "")
                                     .compose(RxUtil.applyLoadingIndicator(mOrderListView))
                                     .subscribeWith(new SimpleDisposableObserver<PayParamItem>() {
                                         @Override
@@ -124,7 +124,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
                                                     orderInfo.getParentOrderSn(), orderInfo.getPayMethodId(),
                                                     isPhysical);
                                         }
-                                    });
+                                    }));
                         } else {
                             mOrderListView.showTimeDialog(position);
                         }
