@@ -194,11 +194,13 @@ public class OrderStatusLayout extends LinearLayout {
             case 7:
                 setVisibility(VISIBLE);
                 setLookCommentButton(mLeftButton);
+                mMiddleButton.setVisibility(View.GONE);
                 setAppendCommentButton(mRightButton);
                 return true;
             case 8:
                 setVisibility(VISIBLE);
                 setLookCommentButton(mLeftButton);
+                mMiddleButton.setVisibility(View.GONE);
                 hideCommentButton(mRightButton);
                 return true;
         }
