@@ -35,6 +35,7 @@ public class UserOrderListFragment extends LazyFragment<OrderListContract.Presen
 
     private int mIndex;
     private int mPage = 1;
+    private int mRequestPage = 1;
     private OrderListPresenter mPresenter;
     private UserOrderListAdapter mAdapter;
     private PullToRefreshRecyclerView mRefreshView;
@@ -73,7 +74,7 @@ public class UserOrderListFragment extends LazyFragment<OrderListContract.Presen
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                mPage++;
+                mRequestPage = mPage + 1;
                 loadPage();
             }
         });
@@ -105,22 +106,23 @@ public class UserOrderListFragment extends LazyFragment<OrderListContract.Presen
      * Loads the first page again.
      */
     public void onRefreshData() {
-        mPage = 1;
+        mRequestPage = 1;
         loadPage();
     }
 
     private void loadPage() {
-        mPresenter.queryOrderList(mIndex, null, mPage, PAGE_SIZE);
+        mPresenter.queryOrderList(mIndex, null, mRequestPage, PAGE_SIZE);
     }
 
     @Override
     public void showContent(List<OrderInfo> orderList) {
-        if (mPage == 1) {
+        if (mRequestPage == 1) {
+            mPage = 1;
             mAdapter.addAll(orderList);
         } else if (ListUtils.isEmpty(orderList)) {
-            mPage--;
             ToastUtil.showShortToast(Util.getString(R.string.toast_no_more_data));
         } else {
+            mPage = mRequestPage;
             mAdapter.appendAll(orderList);
         }
         showContentOrEmptyView();
