@@ -13,6 +13,7 @@ import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
 import com.evmetro.znj.mine.settings.authentication.presenter.AuthenticationPresenter;
 import com.evmetro.znj.mine.settings.authentication.presenter.contract.AuthenticationContract;
 import com.evmetro.znj.util.NavigationUtil;
+import com.evmetro.znj.util.ToastUtil;
 import com.evmetro.znj.util.Util;
 
 import java.io.File;
@@ -65,6 +66,7 @@ public class ClipResultActivity extends BaseActivity<AuthenticationContract.Pres
             BitmapUtils.saveBitmap(mCroppedBitmap, outputFile);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showShortToast("图片保存失败，请重试");
             return;
         }
         mPresenter.uploadPic(outputFile.getAbsolutePath(), null, null);
