@@ -240,6 +240,8 @@ public class FaceIdentifyActivity extends BaseActivity<AuthenticationContract.Pr
             }else {
                 super.showErrorCallback(throwable);
             }
+        } else {
+            super.showErrorCallback(throwable);
         }
     }
 
