@@ -28,8 +28,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      */
     private SurfaceHolder mHolder;
     /**
-     * Null until onStart opens a camera, and again after onStop; startPreview and takePicture call
-     * it without a check.
+     * Null until onStart opens a camera, and again after onStop; startPreview and takePicture do
+     * nothing while it is null.
      */
     private Camera mCamera;
     /**
@@ -105,6 +105,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     public void startPreview() {
+        if (mCamera == null) {
+            return;
+        }
         mCamera.startPreview();
     }
 
@@ -199,6 +202,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     public void takePicture(final OnTakePictureCallback callback) {
+        if (mCamera == null) {
+            Log.e(TAG, "no open Camera, picture not taken");
+            return;
+        }
         // Only the JPEG callback is set. Data arrives unrotated, so the sensor orientation goes
         // along with it.
         mCamera.takePicture(null, null, new Camera.PictureCallback() {
