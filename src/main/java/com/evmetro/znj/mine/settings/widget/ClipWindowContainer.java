@@ -29,11 +29,14 @@ public class ClipWindowContainer extends ConstraintLayout {
 
 
     @Override
-    public void dispatchDraw(Canvas canvas) {
-        // The overlay is drawn before the children, so all children paint on top of the dimmed
-        // layer.
-        drawOverlay(canvas);
-        super.dispatchDraw(canvas);
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        // The overlay is drawn right after the first child (the camera preview), so it dims the
+        // preview while the later children paint on top of the dimmed layer.
+        boolean more = super.drawChild(canvas, child, drawingTime);
+        if (child == getChildAt(0)) {
+            drawOverlay(canvas);
+        }
+        return more;
     }
 
     @Override
@@ -55,6 +58,7 @@ public class ClipWindowContainer extends ConstraintLayout {
         rect.offset(view.getLeft(),view.getTop());
 
         // Alpha 0xA5 is 165/255, about 65% opaque dark grey.
+        mPaint.setXfermode(null);
         mPaint.setColor(0xA5333333);
         mPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(0,0,getWidth(),getHeight(),mPaint);
