@@ -129,9 +129,7 @@ public class FingerprintValifyLayout extends FrameLayout implements FingerprintC
 
     @OnClick(R.id.fingerprint_valify_container)
     public void onClickDialogContainer() {
-        if (dialogPlus != null) {
-            dialogPlus.dismiss();
-        }
+        releaseFingerprint();
     }
 
     @OnClick(R.id.unlock_login_fingerprint)
