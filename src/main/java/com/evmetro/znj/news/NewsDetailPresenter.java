@@ -382,14 +382,16 @@ public class NewsDetailPresenter extends RxPresenter
     public void shareToFriend() {
         String desc = "";
         String title = "";
-        // Requires setNewsContentItem to have run. For articleType 1, formatHtml must have parsed
-        // the page first, or document is null.
+        // Requires setNewsContentItem to have run. For articleType 1 the title and description come
+        // from the parsed page; before it is parsed (or when its fetch failed) the link goes alone.
         int articleType = newsContentItem.getArticleType();
         String imgUrl = null;
         if (articleType == 1) {
             //是web端，使用webview当中的图片链接
-            title = document.select("title").text();
-            desc = document.select("meta[name=description]").attr("content");
+            if (document != null) {
+                title = document.select("title").text();
+                desc = document.select("meta[name=description]").attr("content");
+            }
             if (!ListUtils.isEmpty(imgStrList)) {
                 imgUrl = imgStrList.get(0);
             }
@@ -415,7 +417,9 @@ public class NewsDetailPresenter extends RxPresenter
         int articleType = newsContentItem.getArticleType();
         if (articleType == 1) {
             //是web端，使用webview当中的图片链接
-            title = document.select("title").text();
+            if (document != null) {
+                title = document.select("title").text();
+            }
             if (!ListUtils.isEmpty(imgStrList)) {
                 imgUrl = imgStrList.get(0);
             }
