@@ -1,6 +1,7 @@
 package com.evmetro.znj.photo.choose;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -253,9 +254,9 @@ public abstract class UploadPhotoPresenter extends BaseForumPresenter {
         } else {
             buffer.append("&method_name=hLFace")
                     .append("&name=")
-                    .append(name)
+                    .append(Uri.encode(name))
                     .append("&identityId=")
-                    .append(identityId);
+                    .append(Uri.encode(identityId));
             return RetrofitManager.getInstance().getUserService().getFaceResult(buffer.toString(), part)
                     .map(RxUtil.transformerJson())
                     .compose(RxUtil.transformerRetryWhen2())
