@@ -44,7 +44,7 @@ public class AudioPlayService extends Service implements PlayService {
     private MyOnAudioFocusChangeListener mListener;
     private WeakReference<Ui> mWeakUi;
     /**
-     * Static, so the player outlives any one service instance.
+     * Static, so the player is shared by service instances; it is released at destroy.
      */
     public static IMediaPlayer mMediaPlayer;
     private ArrayList<AudioItem> mAudioItems;
@@ -67,6 +67,9 @@ public class AudioPlayService extends Service implements PlayService {
     public class MyOnAudioFocusChangeListener implements AudioManager.OnAudioFocusChangeListener{
         @Override
         public void onAudioFocusChange(int focusChange) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS){
+                pause();
+            }
         }
 
     }
@@ -452,9 +455,8 @@ public class AudioPlayService extends Service implements PlayService {
      */
     public void requestAudioFocus() {
         if (mAudioManager != null){
-            // Transient focus is requested, and the listener ignores focus changes, so losing
-            // focus does not pause playback.
-            mAudioManager.requestAudioFocus(mListener, AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            // Long-term focus is requested; the listener pauses playback when focus is lost.
+            mAudioManager.requestAudioFocus(mListener, AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN);
         }
     }
 
@@ -470,13 +472,14 @@ public class AudioPlayService extends Service implements PlayService {
     class MyOnErrorListener implements IMediaPlayer.OnErrorListener{
         @Override
         public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-
+            release();
             // Returning true reports the error as handled.
             return true;
         }
     }
     @Override
     public void onDestroy() {
+        release();
         RxBus.getInstance().unSubscribe();
         mDisposable2.dispose();
         mDisposable1.dispose();
