@@ -22,19 +22,19 @@ public class Constants {
 
 	public static class Url {
 		public static final String UPGRADE = Host.UPGRADE_URL + "version" + "/" + "update";
-		public static final String LOGIN = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "login";
-		public static final String QUERY_PHONE = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "getMoblePhone";
-		public static final String REGISTER = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "register";
-		public static final String OBTAIN_VERIFY_CODE = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "sendmobile"; //获取验证码
-		public static final String CHECK_VERIFY_CODE = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "checkVerify";
-		public static final String LOGOUT = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "logout";
-		public static final String RETRIEVE_PWD = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "searchbackpass";
-		public static final String RESET_PWD = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "resetpass";
-		public static final String CHECK_LOGIN_PWD_IS_EXIST = "http://ucenter.app.example/" + "usercenter" + "/" + "wap" + "/" + "checkpass";
+		public static final String LOGIN = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "login";
+		public static final String QUERY_PHONE = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "getMoblePhone";
+		public static final String REGISTER = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "register";
+		public static final String OBTAIN_VERIFY_CODE = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "sendmobile"; //获取验证码
+		public static final String CHECK_VERIFY_CODE = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "checkVerify";
+		public static final String LOGOUT = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "logout";
+		public static final String RETRIEVE_PWD = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "searchbackpass";
+		public static final String RESET_PWD = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "resetpass";
+		public static final String CHECK_LOGIN_PWD_IS_EXIST = "https://ucenter.app.example/" + "usercenter" + "/" + "wap" + "/" + "checkpass";
 		public static final String SHARE_FM_VIDEO_LIVE_DETAIL_URL = Host.ROOT_URL + "bcProgramLive" + "/" + "shareById?" + APP_SCHEME + "&id=";
 		public static final String AREA_JSP_URL = Host.ROOT_URL + "gdmm/jsp" + "?" + "service_name=gdmmArea&method_name=secondAreaJsp&parentId=";
-		public static final String BIND_PHONE_URL = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "bindphone";
-		public static final String CHECK_BIND_PHONE_URL = "http://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "checkbindphone";
+		public static final String BIND_PHONE_URL = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "bindphone";
+		public static final String CHECK_BIND_PHONE_URL = "https://ucenter.app.example/" + "usercenter" + "/" + "user" + "/" + "checkbindphone";
 		public static final String EMOJI_URL = Host.ROOT_URL + "post" +"/"+ "icon" + "/" + "%1$s" + ".png";
 	}
 
