@@ -361,8 +361,8 @@ public class NavigationUtil {
     }
 
     public static void toKindsOfAuthenticationClearTop(Activity activity) {
-        // Starts the screen with no extra flags, the same as a plain startActivity.
-        startActivity(activity, KindsOfAuthActivity.class);
+        // Starts the screen with FLAG_ACTIVITY_CLEAR_TOP, so the screens above an existing instance are cleared.
+        startActivity(activity, KindsOfAuthActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP, null);
     }
 
     public static void toTagApplicationActivity(Activity activity, int tagId, String tagLinkUrl) {
@@ -745,8 +745,8 @@ public class NavigationUtil {
     }
 
     public static void toSettingsClearTop(Activity activity) {
-        // Starts the screen with no extra flags and no result code, unlike toSettings.
-        startActivity(activity, SettingsActivity.class);
+        // Starts the screen with FLAG_ACTIVITY_CLEAR_TOP and no result code, unlike toSettings.
+        startActivity(activity, SettingsActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP, null);
     }
 
     public static void toMyBankList(Activity activity) {
