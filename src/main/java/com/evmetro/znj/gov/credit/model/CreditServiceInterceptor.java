@@ -3,6 +3,7 @@ package com.evmetro.znj.gov.credit.model;
 import android.support.annotation.NonNull;
 import android.text.Html;
 
+import com.evmetro.znj.gov.home.model.GovResultInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
@@ -33,19 +34,18 @@ public class CreditServiceInterceptor implements Interceptor {
         }
         // string() consumes the body, so the response is rebuilt with a new one below.
         String bodyString = body.string();
-        // Decodes HTML entities in the raw text before it is parsed as JSON.
-        String fromHtml = Html.fromHtml(bodyString).toString();
-        BaseResult result = mGson.fromJson(fromHtml, BaseResult.class);
+        // HTML entities are decoded in the parsed strings, so an encoded quote can't break the JSON.
+        BaseResult result = mGson.fromJson(bodyString, BaseResult.class);
         // Anything but status 1 with data present throws the server message; a missing status
         // reads as 0.
         if (result == null) {
             throwError("网络请求错误");
         }
         if (result.data == null || result.status != 1) {
-            throwError(result.message);
+            throwError(result.message == null ? null : Html.fromHtml(result.message).toString());
         }
         return response.newBuilder()
-                .body(ResponseBody.create(jsonMediaType, result.data.toString()))
+                .body(ResponseBody.create(jsonMediaType, GovResultInterceptor.decodeHtml(result.data).toString()))
                 .build();
     }
 

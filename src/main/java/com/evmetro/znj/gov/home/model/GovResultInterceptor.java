@@ -92,7 +92,7 @@ public class GovResultInterceptor implements Interceptor {
         throw new RuntimeException("网络请求错误");
     }
 
-    private JsonElement decodeHtml(JsonElement element) {
+    public static JsonElement decodeHtml(JsonElement element) {
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
             // fromHtml collapses a newline to a space; as <br> it comes back as a newline.
             return new JsonPrimitive(Html.fromHtml(element.getAsString().replace("\n", "<br>")).toString());
