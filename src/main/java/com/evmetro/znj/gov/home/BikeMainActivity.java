@@ -288,8 +288,8 @@ public class BikeMainActivity extends BaseActivity<BikeMainContract.Presenter> i
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     if (requestCode == PERMISSION_REQUESTCODE) {
-      // An empty grantResults passes this check and still shows the agreement dialog.
-      if (!verifyPermissions(grantResults)) {
+      // An empty grantResults (request interrupted) counts as refused.
+      if (grantResults.length == 0 || !verifyPermissions(grantResults)) {
         Toast.makeText(this, "请同意所申请权限", Toast.LENGTH_SHORT).show();
         finish();
       } else {
