@@ -39,7 +39,7 @@ public class ProvidentFundRequest {
         headBean.appid = "80";
         headBean.transcode = type;
         long currentTimeMillis = System.currentTimeMillis();
-        headBean.trantime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+        headBean.trantime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                 .format(new Date(currentTimeMillis));
         String curMillisStr = String.valueOf(currentTimeMillis);
         // The last four digits of the epoch millis are appended to trantime, e.g. 20170118093015 +
