@@ -24,6 +24,7 @@ public class GovNoticeView extends AdapterViewFlipper {
 
     private int textSize = -1;
     private int textColor = -1;
+    private boolean hasTextColor;
 
     public GovNoticeView(Context context) {
         super(context);
@@ -33,11 +34,12 @@ public class GovNoticeView extends AdapterViewFlipper {
     public GovNoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Index 1 of NoticeView is read as the text size and index 0 as the color. Both keep -1
-        // when the attribute is absent.
+        // Index 1 of NoticeView is read as the text size and index 0 as the color. The size keeps
+        // -1 when the attribute is absent.
         final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.NoticeView);
         textSize = styledAttrs.getDimensionPixelSize(1, textSize);
         textColor = styledAttrs.getColor(0, textColor);
+        hasTextColor = styledAttrs.hasValue(0);
         styledAttrs.recycle();
 
         initView();
@@ -57,11 +59,11 @@ public class GovNoticeView extends AdapterViewFlipper {
         outAnim.setDuration(DEFAULT_ANIM_DURATION);
         setOutAnimation(outAnim);
         mAdapter = new GovFlipperAdapter();
-        // -1 means the attribute was not set, and the adapter keeps its own default.
+        // An attribute that was not set leaves the adapter's own default.
         if (textSize != -1) {
             mAdapter.setTextSize(textSize);
         }
-        if (textColor != -1) {
+        if (hasTextColor) {
             mAdapter.setTextColor(textColor);
         }
         setAdapter(mAdapter);
