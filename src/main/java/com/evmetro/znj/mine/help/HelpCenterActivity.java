@@ -41,6 +41,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterContract.Presente
      * showHelpInfoList clears the list only on page 1.
      */
     private int currentPage = 1;
+    private int mRequestPage = 1;
     private HelpCenterAdapter mAdapter;
     private RecyclerView recyclerView;
     private HelpCenterContract.Presenter mPresenter;
@@ -68,14 +69,14 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterContract.Presente
         refreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                currentPage = 1;
+                mRequestPage = 1;
                 getListRequest();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // Incremented before the request, so getListRequest sends the next page number.
-                currentPage++;
+                // currentPage moves only when the page arrives, so a failed page is asked again.
+                mRequestPage = currentPage + 1;
                 getListRequest();
             }
         });
@@ -115,7 +116,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterContract.Presente
 
     private void getListRequest() {
         // Page size is fixed at 10. module is the intent extra read in parserIntent.
-        mPresenter.getHelpListInfo(module, currentPage, 10);
+        mPresenter.getHelpListInfo(module, mRequestPage, 10);
     }
 
     @Override
@@ -130,6 +131,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterContract.Presente
             String img = !ListUtils.isEmpty(bean.getAdList()) ? ((AdInfo) bean.getAdList().get(0)).getImgUrl() : "";
             helpIcon.setImageURI(img);
             // Page 1 replaces the accumulated items, and later pages append to mList.
+            currentPage = mRequestPage;
             if (currentPage == 1) {
                 mList.clear();
             }
