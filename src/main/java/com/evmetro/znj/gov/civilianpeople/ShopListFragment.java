@@ -103,14 +103,16 @@ public class ShopListFragment extends BaseFragment<ShopListContract.Presenter> i
                 // Example: with totalNum 3 and pageNum 1, a pull fetches page 2, then page 3.
                 // After that, pulls only show the toast.
                 if (totalNum > pageNum) {
-                    pageNum++;
-                    mPresenter.fetchNextPageShopList(type, pageNum);
+                    mPresenter.fetchNextPageShopList(type, pageNum + 1);
                 } else {
                     // onRefreshComplete is called inside the delayed task, so the pull indicator
                     // stays up for that second along with the toast.
                     pullToRefreshRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(),com.evmetro.znj.R.string.toast_no_more_data,Toast.LENGTH_SHORT).show();
                             pullToRefreshRecyclerView.onRefreshComplete();
                         }
@@ -151,6 +153,7 @@ public class ShopListFragment extends BaseFragment<ShopListContract.Presenter> i
     @Override
     public void onLoadNextPageShopList(List<ShopListItem> shopListItems, int totalNum) {
         pullToRefreshRecyclerView.onRefreshComplete();
+        pageNum++;
         this.totalNum = totalNum;
         // Appends the new page, then rebuilds the adapter from the whole accumulated list.
         items.addAll(shopListItems);
