@@ -40,14 +40,13 @@ public class AroundStorePresenter extends BasePresenter implements AroundStoreCo
 
     @Override
     public void loadMoreStores(float curLat, float curLng) {
-        // The page is bumped before the request and rolled back when it comes back empty, so the
-        // next load-more asks for the same page again. An empty page does not notify the view.
-        pageNum++;
-        request(service.nearByStores(null, df.format(curLng), df.format(curLat), pageNum, 15), model -> {
+        // The page moves only when stores come back, so after an empty or failed page the next
+        // load-more asks for the same page again. An empty page does not notify the view.
+        request(service.nearByStores(null, df.format(curLng), df.format(curLat), pageNum + 1, 15), model -> {
             if (model.objs.size() == 0) {
-                pageNum--;
                 return;
             }
+            pageNum++;
             view.onLoadMoreStores(model.objs);
         });
     }
