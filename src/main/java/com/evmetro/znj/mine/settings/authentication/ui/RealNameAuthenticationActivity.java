@@ -149,7 +149,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<AuthenticationC
     @Override
     public void showErrorCallback(Throwable e) {
         // Codes 11001 to 11003 restore the input box and open the result screen with that code.
-        // Any other ApiException goes to the base handling.
+        // Any other error goes to the base handling.
         if (e instanceof ApiException) {
             int code = ((ApiException) e).getCode();
             if (code == 11001 || code == 11002 || code == 11003) {
@@ -161,8 +161,8 @@ public class RealNameAuthenticationActivity extends BaseActivity<AuthenticationC
                         this, ((ApiException) e).getCode());
                 return;
             }
-            super.showErrorCallback(e);
         }
+        super.showErrorCallback(e);
     }
 
     @OnClick({R.id.auth_give_up, R.id.auth_back})
