@@ -22,6 +22,7 @@ import com.evmetro.znj.mine.settings.authentication.presenter.contract.Authentic
 import com.evmetro.znj.mine.settings.widget.CameraPreview;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RxUtil;
+import com.evmetro.znj.util.ToastUtil;
 import com.evmetro.znj.util.Util;
 
 import io.reactivex.Observable;
@@ -176,6 +177,12 @@ public class FaceAuthActivity extends BaseActivity<AuthenticationContract.Presen
 
                         // Switches to the confirm state even when the file could not be shown.
                         toggleState(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtil.showShortToast("图片保存失败，请重试");
                     }
                 }));
 
