@@ -180,6 +180,7 @@ public class DepartmentDetailActivity extends BaseActivity<DepartmentDetailContr
 
     @Override
     public void showError(Throwable throwable) {
+        hideLoading();
         Toast.makeText(mContext, "网络请求错误", Toast.LENGTH_SHORT).show();
     }
 
