@@ -1,6 +1,7 @@
 package com.evmetro.znj.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.os.Looper;
 
 import com.evmetro.lib.ActivityStackManager;
 import com.evmetro.znj.R;
+import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.common.ad.CommonAdActivity;
 import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.common.jpush.JpushReceiver;
@@ -88,5 +90,20 @@ public class AdLinkTest extends NewsScreens {
         CommonAdActivity ad = follow(main, CommonAdActivity.class);
         NewsDetailActivity detail = follow(ad, NewsDetailActivity.class);
         waitUntil("the article", () -> texts(detail).contains("城市新区规划公布"));
+    }
+
+    /** A module ad the server sent without a link target opens nothing and closes its screen. */
+    @Test
+    public void moduleAdWithoutLinkTargetIsIgnored() {
+        startApp();
+        AdInfo item = new AdInfo();
+        item.setLinkType("1");
+        item.setLinkModid(4);
+        item.setResourceId("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonAdActivity.class)
+                .putExtra("KEY_AD_ITEM", item);
+        CommonAdActivity ad = launch(CommonAdActivity.class, intent);
+        assertTrue(ad.isFinishing());
+        assertNull(nextStarted(ad));
     }
 }
