@@ -1,6 +1,7 @@
 package com.evmetro.znj.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.evmetro.znj.common.jpush.CustPushService;
 import com.evmetro.znj.common.jpush.HandlerJPushActivity;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,5 +82,26 @@ public class SnapUpReminderTest extends PushTestBase {
         Intent start = nextStartedFromApp();
         MainActivity main = throughSplash(start);
         opensGoods(main);
+    }
+
+    /** Two reminders while the app is in the background: each notification still opens the app. */
+    @Test
+    public void bothOfTwoReminderNotificationsOpen() throws Exception {
+        ActivityController<GoodsDetailActivity> goods = Robolectric.buildActivity(GoodsDetailActivity.class,
+                pushedLink(GOODS_PUSH, GoodsDetailActivity.class)).setup();
+        idle();
+        Intent reminder = remind(goods.get());
+        goods.pause().stop();
+        run(reminder);
+        run(reminder);
+        NotificationManager notifications = app().getSystemService(NotificationManager.class);
+        waitUntil("two notifications", () -> shadowOf(notifications).size() == 2);
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            shown.contentIntent.send();
+            idle();
+            Intent start = nextStartedFromApp();
+            assertNotNull("the tap started nothing", start);
+            assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
+        }
     }
 }
