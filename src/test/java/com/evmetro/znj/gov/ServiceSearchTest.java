@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** J8: searching the services by title, with the search history. */
 public class ServiceSearchTest extends GovTestBase {
@@ -60,6 +61,29 @@ public class ServiceSearchTest extends GovTestBase {
         idle();
         assertTrue(SharedPreferenceManager.instance().getGovSearchHistory().isEmpty());
         assertEquals(View.GONE, search.findViewById(R.id.layout_history).getVisibility());
+    }
+
+    /** Cleared history stays cleared: emptying the box later opens the history panel with nothing in it. */
+    @Test
+    public void clearedHistoryDoesNotComeBack() {
+        MainActivity main = openGovHome();
+        main.findViewById(R.id.search_input_box).performClick();
+        ServiceSearchActivity search = follow(main, ServiceSearchActivity.class);
+        EditText box = search.findViewById(R.id.et_search);
+        search(search, "公益");
+        box.setText("");
+        settle();
+        assertEquals(Arrays.asList("公益"), texts(search.findViewById(R.id.rv_history)));
+
+        search.findViewById(R.id.tv_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        idle();
+        // the user types, then deletes it again: the history panel opens, but empty
+        box.setText("a");
+        box.setText("");
+        settle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_history).getVisibility());
+        assertEquals(Collections.emptyList(), texts(search.findViewById(R.id.rv_history)));
     }
 
     private void search(ServiceSearchActivity search, String text) {
