@@ -67,6 +67,24 @@ public class OneCardTest extends CardTestBase {
         waitForToast("请先开通");
     }
 
+    /** After a cancel the open button asks for an area again, as the label does, and resends nothing. */
+    @Test
+    public void reopenedFormAsksForTheAreaAgain() {
+        OneCardHomeActivity oneCard = open();
+        apply(oneCard, 1);
+        click(oneCard, R.id.tv_submit_cancel);
+        waitForToast("提交成功");
+        waitUntil("the open form again", () -> oneCard.findViewById(R.id.tv_area).isEnabled());
+        assertEquals("请选择开通的地区", text(oneCard, R.id.tv_area));
+
+        // no area picked since: opening asks for one instead of resending 宜兴
+        click(oneCard, R.id.tv_submit_open);
+        settleRequests();
+        assertEquals("请选择开通地区", toast());
+        assertTrue("nothing was submitted", oneCard.findViewById(R.id.tv_area).isEnabled());
+        assertEquals("请选择开通的地区", text(oneCard, R.id.tv_area));
+    }
+
     @Test
     public void helpTipOpensAndCloses() {
         OneCardHomeActivity oneCard = open();
