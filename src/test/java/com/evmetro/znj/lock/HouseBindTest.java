@@ -118,6 +118,26 @@ public class HouseBindTest extends LockTestBase {
         assertEquals(Arrays.asList("海滨花园", "租客", "待审核", "海滨花园一期1栋1单元102"), rows(listed).get(3));
     }
 
+    /** Another community drops the house picked under the one before, so it can't be posted with it. */
+    @Test
+    public void anotherCommunityDropsTheHousePickedBefore() {
+        HouseBindInfoActivity list = openHouseList(Accounts.PLAIN_PHONE);
+        HouseBindActivity bind = openBindScreen(list);
+        pickRegion(bind);
+        pickCommunity(bind, "海滨花园", "一期");
+        pickHouse(bind, "1栋1单元", "102");
+        // the user switches community and submits without picking a new house
+        pickCommunity(bind, "华发新城", "南区");
+        settleRequests();
+        assertEquals("华发新城南区", text(decor(bind), R.id.housebind_district_name));
+        assertEquals(string(R.string.address_please_choose), text(decor(bind), R.id.housebind_floor_tv));
+        ((TextView) bind.findViewById(R.id.housebind_name_edit)).setText("李四");
+        click(bind.findViewById(R.id.btn_house_bind_submit));
+        waitForToast("请选择小区楼栋");
+        assertFalse(bind.isFinishing());
+        assertNull(nextStarted(bind));
+    }
+
     /** The list's "新增" opens the binding screen. */
     private HouseBindActivity openBindScreen(HouseBindInfoActivity list) {
         click(list.findViewById(R.id.toolbar_right_text));
