@@ -1,6 +1,8 @@
 package com.evmetro.znj.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import java.io.File;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.main.ui.MainActivity;
@@ -18,6 +22,7 @@ import com.evmetro.znj.mine.settings.authentication.ui.KindsOfAuthResultActivity
 import com.evmetro.znj.mine.settings.authentication.ui.TakePhotoActivity;
 import com.evmetro.znj.mine.settings.setting.ui.SettingsActivity;
 import com.evmetro.znj.support.Accounts;
+import com.evmetro.znj.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,16 +51,21 @@ public class HumanResourceAuthTest extends MineTestBase {
 
     /** Camera: the ID card is photographed, then sent to be read on the clip screen. */
     private ClipResultActivity photographCard(HumanResourceAuthActivity card) {
+        ClipResultActivity clip = shootCard(card);
+        click(clip, R.id.clip_result_confirm);
+        waitUntil("the card to be read", () -> shadowOf(clip).peekNextStartedActivity() != null);
+        return clip;
+    }
+
+    /** Camera: the ID card is photographed; the clip screen shows the shot, not yet confirmed. */
+    private ClipResultActivity shootCard(HumanResourceAuthActivity card) {
         click(card, R.id.human_resource_auth_take_photo);
         latestDialog().findViewById(R.id.select_pic_camera).performClick();
         idle();
         TakePhotoActivity camera = follow(card, TakePhotoActivity.class);
         click(camera, R.id.shooting);
         waitUntil("the shot", () -> shadowOf(camera).peekNextStartedActivity() != null);
-        ClipResultActivity clip = follow(camera, ClipResultActivity.class);
-        click(clip, R.id.clip_result_confirm);
-        waitUntil("the card to be read", () -> shadowOf(clip).peekNextStartedActivity() != null);
-        return clip;
+        return follow(camera, ClipResultActivity.class);
     }
 
     @Test
@@ -96,5 +106,21 @@ public class HumanResourceAuthTest extends MineTestBase {
         assertEquals("11013's message, by the string id the code counts to",
                 string(R.string.settings_auth_failed_11013), text(result, R.id.auth_failed_tips));
         assertEquals(View.VISIBLE, result.findViewById(R.id.auth_retry).getVisibility());
+    }
+
+    /** The card photo can't be written (as on a full or missing card): the clip screen says so and stays. */
+    @Test
+    public void unsavableCardPhotoIsReported() {
+        HumanResourceAuthActivity card = openCardAuth(Accounts.PLAIN_PHONE).get();
+        ClipResultActivity clip = shootCard(card);
+        // a directory where the photo file goes: writing the file fails with an IOException
+        File blocked = new File(Util.getExternalImgFilesDir(), ClipResultActivity.PIC_FILE);
+        blocked.delete();
+        assertTrue(blocked.mkdirs());
+        click(clip, R.id.clip_result_confirm);
+        settleRequests();
+        assertEquals("图片保存失败，请重试", toast());
+        assertFalse(clip.isFinishing());
+        assertNull(shadowOf(clip).peekNextStartedActivity());
     }
 }
