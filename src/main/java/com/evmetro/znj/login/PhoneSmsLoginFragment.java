@@ -191,10 +191,10 @@ public class PhoneSmsLoginFragment extends BaseLoginFragment<LoginContract.Prese
 
                 // Character offset under the finger, taken from the touched line.
                 int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) e.getY()), (int) e.getX());
-                String churchText = mLoginTips.getText().toString();
+                String tipsText = mLoginTips.getText().toString();
 
-                int start = churchText.indexOf("《");
-                int end = churchText.indexOf("》");
+                int start = tipsText.indexOf("《");
+                int end = tipsText.indexOf("》");
 
                 // The hit span runs from the first 《 to the first 》, both inclusive. If 》 is
                 // missing, end is -1 and nothing matches. If only 《 is missing, start is -1 and
