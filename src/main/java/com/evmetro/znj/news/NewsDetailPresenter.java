@@ -496,7 +496,7 @@ public class NewsDetailPresenter extends RxPresenter
         // Jsoup re-serialises the whole document, so the HTML passed on is normalised even when no
         // "content" element was found.
         String html2 = document.toString();
-        String requestHtml = WebUtil.getChinaosHtml(mContext, html2);
+        String requestHtml = WebUtil.getChinasoHtml(mContext, html2);
         if (webviewUtil != null) {
             webviewUtil.setImgStrList(imgStrList);
         }

@@ -39,7 +39,7 @@ public class WebUtil {
     /**
      * Puts a search-engine news page (already prepared HTML) into the screen-fitting page.
      */
-    public static String getChinaosHtml(Activity activity, String html) {
+    public static String getChinasoHtml(Activity activity, String html) {
         Document document = Jsoup.parse(html == null ? "" : html);
         return PAGE_HEAD + document.body().html() + PAGE_TAIL;
     }
