@@ -280,7 +280,7 @@ public class BaiduMapSearchActivity extends BaseActivity<AroundStoreContract.Pre
         // drawn before the pager is reset.
         storeLocationAdapter = new StoreLocationAdapter(this,result);
         chooseid = 0;
-        setMap((List<StoreLocationBean>) result);
+        setMap(result);
         viewpager.setAdapter(storeLocationAdapter);
 
     }
