@@ -164,10 +164,8 @@ public class LoginManager {
         if (!StringUtils.isEmpty(inviteCodeStr)) { // 传入的邀请码不为空
             map.put("invitationCode", inviteCodeStr);
         }
-        int appType = 450;
-        int deviceType = 2;
-        map.put("appType", appType);
-        map.put("deviceType", deviceType);
+        map.put("appType", 450);
+        map.put("deviceType", 2);
 
         return map;
     }

@@ -38,8 +38,7 @@ public class PhoneSmsLoginFragment extends BaseLoginFragment<LoginContract.Prese
     private CountDownTimer mCountDownTimer;
 
     public static PhoneSmsLoginFragment newInstance() {
-        PhoneSmsLoginFragment fragment = new PhoneSmsLoginFragment();
-        return fragment;
+        return new PhoneSmsLoginFragment();
     }
 
     @Override

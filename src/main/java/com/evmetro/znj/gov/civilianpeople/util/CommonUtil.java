@@ -35,8 +35,7 @@ public class CommonUtil{
         }
         // Only full-width commas are replaced; every other character is left as is.
         if(str.indexOf("，")!=-1){
-            String nweStr=str.replaceAll("，",",");
-            return nweStr;
+            return str.replaceAll("，",",");
         }else{
             return str;
         }

@@ -59,8 +59,7 @@ public class ProtocolDialog extends Dialog {
                 "initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style>" +
                 "</head><body>";
         String end = "</body></html>";
-        String html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 
     public void setOnDialogClickListener(OnDialogClickListener listener) {

@@ -126,8 +126,7 @@ public class CopyLinkPresenter extends RxPresenter implements CopyLinkContract.P
                             e.printStackTrace();
                         }
                         // Decoded with sampling targeting about 75×75 px, enough for the logo.
-                        Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromByteArray(head, 75, 75);
-                        return bitmap;
+                        return BitmapUtils.decodeSampledBitmapFromByteArray(head, 75, 75);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SimpleDisposableObserver<Bitmap>() {
