@@ -76,9 +76,6 @@ public class FaceIdentifyActivity extends BaseActivity<AuthenticationContract.Pr
 
     private int authType;//认证类型 1表示身份证认证  2表示支付宝认证，3表示仅手机号认证  4 阿里云认证
     private String bizNo; // 芝麻认证 返回结果
-    /**
-     * eventHandle compares against the literal 2018, so the two must stay equal.
-     */
     public static final int ZM_RETURN_CODE = 2018;
 
 
@@ -109,7 +106,7 @@ public class FaceIdentifyActivity extends BaseActivity<AuthenticationContract.Pr
     public void eventHandle(EventBean event) {
         // The event data must be the JSON of a ZMCertifiyResult. If it does not parse, nothing is
         // sent. name and identityString come from the last successful checkUserInput.
-        if (event.getEventCode() == 2018) {
+        if (event.getEventCode() == ZM_RETURN_CODE) {
             String resultString = (String) event.getData();
             Log.d("TAG", "STRING ===>" + resultString);
             ZMCertifiyResult mCertifiyResult = Util.convertJsonToObject(resultString,ZMCertifiyResult.class);
