@@ -443,7 +443,7 @@ public class BikeHomeFragment extends BaseFragment<BikeHomeContract.Presenter> i
                 break;
             case R.id.ll_search_panel:
                 if (getActivity() instanceof BikeMainActivity) {
-                    ((BikeMainActivity) getActivity()).changeFragment(1);
+                    ((BikeMainActivity) getActivity()).changeFragment(BikeMainActivity.CHANGE_TO_SERACH_ONE);
                 }
                 break;
             case R.id.tv_number_open://编号骑行
