@@ -31,6 +31,7 @@ import com.evmetro.znj.gov.civilianpeople.adapter.StoreLocationAdapter;
 import com.evmetro.znj.gov.civilianpeople.model.StoreLocationBean;
 import com.evmetro.znj.gov.civilianpeople.presenter.AroundStorePresenter;
 import com.evmetro.znj.gov.civilianpeople.presenter.contact.AroundStoreContract;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 
 import java.util.ArrayList;
@@ -364,7 +365,7 @@ public class BaiduMapSearchActivity extends BaseActivity<AroundStoreContract.Pre
     @Override
     public void eventHandle(EventBean event) {
         super.eventHandle(event);
-        if(null != event && event.getEventCode() == 1118){
+        if(null != event && event.getEventCode() == Constants.EventCode.ORDER_COLOSE){
             finish();
         }
     }

@@ -19,6 +19,7 @@ import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.gov.civilianpeople.model.CancelReasonBean;
 import com.evmetro.znj.gov.civilianpeople.presenter.CancelOrderPresenter;
 import com.evmetro.znj.gov.civilianpeople.presenter.contact.CancelOrderContract;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 
@@ -103,7 +104,7 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderContract.Presen
     @Override
     public void toCancelResult(Object o) {
         Toast.makeText(this,"取消成功",Toast.LENGTH_SHORT).show();
-        EventBusUtil.postEvent(new EventBean<>(1119));
+        EventBusUtil.postEvent(new EventBean<>(Constants.EventCode.CANCEL_CLOSE));
         finish();
     }
 

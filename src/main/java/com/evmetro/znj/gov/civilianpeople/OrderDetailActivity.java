@@ -21,6 +21,7 @@ import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.gov.civilianpeople.model.OrderDetailBean;
 import com.evmetro.znj.gov.civilianpeople.presenter.OrderDetailPresenter;
 import com.evmetro.znj.gov.civilianpeople.presenter.contact.OrderDetailContract;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 
 import java.io.IOException;
@@ -289,10 +290,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.Presen
         if (eventBean != null) {
             // Both codes close this screen; other codes get only the base handling.
             switch (eventBean.getEventCode()) {
-                case 1119:
+                case Constants.EventCode.CANCEL_CLOSE:
                     finish();
                     break;
-                case 1120:
+                case Constants.EventCode.SOCRE_CLOSE:
                     finish();
                     break;
             }

@@ -19,6 +19,7 @@ import com.evmetro.znj.gov.civilianpeople.model.EvaluationDetailBean;
 import com.evmetro.znj.gov.civilianpeople.presenter.OrderScorePresenter;
 import com.evmetro.znj.gov.civilianpeople.presenter.contact.OrderScoreContract;
 import com.evmetro.znj.gov.civilianpeople.util.StarIndicator;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 
@@ -133,7 +134,7 @@ public class OrderScoreActivity extends BaseActivity<OrderScoreContract.Presente
     public void setScore(Object o) {
         Toast.makeText(this, "提交成功", Toast.LENGTH_LONG).show();
         // Notifies event-bus subscribers before this screen closes.
-        EventBusUtil.postEvent(new EventBean<>(1120));
+        EventBusUtil.postEvent(new EventBean<>(Constants.EventCode.SOCRE_CLOSE));
         finish();
     }
 

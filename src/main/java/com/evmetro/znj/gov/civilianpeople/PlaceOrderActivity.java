@@ -35,6 +35,7 @@ import com.evmetro.znj.gov.civilianpeople.presenter.contact.PlaceOrderContract;
 import com.evmetro.znj.gov.civilianpeople.util.CommonUtil;
 import com.evmetro.znj.login.interfaces.OnLoginListener;
 import com.evmetro.znj.mine.address.AddressItemBean;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 import com.evmetro.znj.util.NavigationUtil;
@@ -300,7 +301,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderContract.Presente
         // Event 1118 also closes any other open instance of this screen.
         OrderCenterActivity.start(this, OrderCenterContract.Status.ALL);
         //这里将Event传递出去
-        EventBusUtil.postEvent(new EventBean<>(1118));
+        EventBusUtil.postEvent(new EventBean<>(Constants.EventCode.ORDER_COLOSE));
         finish();
 
     }
@@ -374,7 +375,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderContract.Presente
     @Override
     public void eventHandle(EventBean event) {
         super.eventHandle(event);
-        if (null != event && event.getEventCode() == 1118) {
+        if (null != event && event.getEventCode() == Constants.EventCode.ORDER_COLOSE) {
             finish();
         }
     }

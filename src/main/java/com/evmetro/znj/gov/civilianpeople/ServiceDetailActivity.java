@@ -19,6 +19,7 @@ import com.evmetro.znj.gov.civilianpeople.model.ServiceDetailBean;
 import com.evmetro.znj.gov.civilianpeople.presenter.ServicePresenter;
 import com.evmetro.znj.gov.civilianpeople.presenter.contact.ServiceDetailContract;
 import com.evmetro.znj.gov.civilianpeople.util.TouchyWebView;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 
 public class ServiceDetailActivity extends BaseActivity<ServiceDetailContract.Presenter> implements ServiceDetailContract.View {
@@ -123,7 +124,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceDetailContract.Pr
     public void eventHandle(EventBean eventBean) {
         super.eventHandle(eventBean);
         // Code 1118 closes this screen; every other event goes only to the base handler.
-        if (eventBean != null && eventBean.getEventCode() == 1118) {
+        if (eventBean != null && eventBean.getEventCode() == Constants.EventCode.ORDER_COLOSE) {
             finish();
         }
     }

@@ -21,6 +21,7 @@ import com.evmetro.lib.widget.cycleviewpager.TabLayout;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.gov.civilianpeople.presenter.contact.ShopContract;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 
 /**
@@ -116,7 +117,7 @@ public class ShopListActivity extends BaseActivity {
     public void eventHandle(EventBean pEventBean) {
         super.eventHandle(pEventBean);
         // StoreDetailActivity closes on the same code, so one such event closes both screens.
-        if (null != pEventBean && pEventBean.getEventCode() == 1118) {
+        if (null != pEventBean && pEventBean.getEventCode() == Constants.EventCode.ORDER_COLOSE) {
             finish();
         }
     }

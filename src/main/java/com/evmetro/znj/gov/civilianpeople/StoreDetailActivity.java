@@ -19,6 +19,7 @@ import com.evmetro.znj.gov.civilianpeople.model.StoreDetail;
 import com.evmetro.znj.gov.civilianpeople.presenter.StoreDetailPresenter;
 import com.evmetro.znj.gov.civilianpeople.presenter.contact.StoreDetailContract;
 import com.evmetro.znj.gov.civilianpeople.util.CommonUtil;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.idlestar.ratingstar.RatingStarView;
 import com.twiceyuan.commonadapter.library.LayoutId;
@@ -118,7 +119,7 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailContract.Presen
     @Override
     public void eventHandle(EventBean pEventBean) {
         super.eventHandle(pEventBean);
-        if (null != pEventBean && pEventBean.getEventCode() == 1118) {
+        if (null != pEventBean && pEventBean.getEventCode() == Constants.EventCode.ORDER_COLOSE) {
             finish();
         }
     }

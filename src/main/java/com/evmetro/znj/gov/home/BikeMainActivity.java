@@ -41,6 +41,7 @@ import com.evmetro.znj.gov.home.presenter.contract.BikeMainContract;
 import com.evmetro.znj.gov.home.widget.BikeAgreementDialog;
 import com.evmetro.znj.gov.publicBicycle.BicycleScanActivity;
 import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.Util;
@@ -371,7 +372,7 @@ public class BikeMainActivity extends BaseActivity<BikeMainContract.Presenter> i
   public void eventHandle(EventBean eventBean) {
     super.eventHandle(eventBean);
     // 1140: 地址搜索结果
-    if (eventBean.getEventCode() == 1140) {
+    if (eventBean.getEventCode() == Constants.EventCode.EVENT_CODE_ADDRESS_SELECTED) {
       // Back pops the search screen first, so the home fragment is visible when it gets the chosen
       // point.
       onBackPressed();

@@ -12,6 +12,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.gov.home.presenter.SearchAddressPresenter;
 import com.evmetro.znj.gov.home.presenter.contract.SearchAddressContract;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 
@@ -43,7 +44,7 @@ public class SearchAddressFragment extends BaseFragment<BasePresenter> implement
         });
         mTvLocateAddress.setOnClickListener(v -> {
             if (mLocation != null) {
-                EventBusUtil.postEvent(new EventBean<>(1140, mLocation));
+                EventBusUtil.postEvent(new EventBean<>(Constants.EventCode.EVENT_CODE_ADDRESS_SELECTED, mLocation));
             }
         });
     }

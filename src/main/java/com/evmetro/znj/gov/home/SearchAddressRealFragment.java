@@ -19,6 +19,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseFragment;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 import com.evmetro.znj.util.ToastUtil;
@@ -56,7 +57,7 @@ public class SearchAddressRealFragment extends BaseFragment implements OnGetGeoC
             Util.hideSoftInputWindow(getActivity());
             // Back to the first search page; the event then takes the activity back to the map.
             getActivity().onBackPressed();
-            EventBusUtil.postEvent(new EventBean<>(1140, item.location));
+            EventBusUtil.postEvent(new EventBean<>(Constants.EventCode.EVENT_CODE_ADDRESS_SELECTED, item.location));
         });
         addressView.setLayoutManager(new LinearLayoutManager(getActivity()));
         addressView.setAdapter(mAdapter);
