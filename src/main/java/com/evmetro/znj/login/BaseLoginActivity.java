@@ -22,7 +22,7 @@ public abstract class BaseLoginActivity extends BaseActivity<LoginContract.Prese
     /**
      * Closes an unlock screen still open below once the user is logged in.
      */
-    private static final int CLOSE_UNLOCK_EVENT_CODE = 5;
+    protected static final int CLOSE_UNLOCK_EVENT_CODE = 5;
 
     protected LoginPresenter mPresenter;
 

@@ -61,7 +61,7 @@ public class UnLockLoginActivity extends BaseLoginActivity {
         }
 
         // All other event codes are ignored.
-        if (eventBean.getEventCode() == 5) {
+        if (eventBean.getEventCode() == CLOSE_UNLOCK_EVENT_CODE) {
             finish();
         }
     }

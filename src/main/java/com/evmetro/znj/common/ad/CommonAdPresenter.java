@@ -28,6 +28,7 @@ import com.evmetro.znj.main.model.FMService;
 import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.main.userinfo.UserService;
 import com.evmetro.znj.radio.hear.model.PostDetailInfo;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
@@ -426,7 +427,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                         // Only the "next" button posts the event and closes the screen. Other
                         // clicks leave the dialog showing.
                         if (view.getId() == R.id.reward_success_dialog_next_tv) {
-                            EventBusUtil.postEvent(new EventBean<>(4));
+                            EventBusUtil.postEvent(new EventBean<>(Constants.EventCode.RECEVIE_COUPON));
                             mContext.finish();
                             dialog.dismiss();
                         }

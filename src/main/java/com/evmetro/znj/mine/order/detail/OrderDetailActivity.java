@@ -20,6 +20,7 @@ import com.evmetro.znj.mine.order.list.OrderProductLayout;
 import com.evmetro.znj.mine.order.list.OrderStatusLabelView;
 import com.evmetro.znj.mine.order.list.OrderStatusLayout;
 import com.evmetro.znj.mine.order.list.SingleOrderFeeLayout;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 import com.evmetro.znj.util.NavigationUtil;
@@ -163,19 +164,19 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.Presen
 
     @Override
     public void showDeleteOrderSuccess() {
-        EventBusUtil.postEvent(new EventBean(1));
+        EventBusUtil.postEvent(new EventBean(Constants.EventCode.ORDER_LIST_UPDATE));
         finish();
     }
 
     @Override
     public void onCancel() {
-        EventBusUtil.postEvent(new EventBean(1));
+        EventBusUtil.postEvent(new EventBean(Constants.EventCode.ORDER_LIST_UPDATE));
         mPresenter.queryOrderDetail();
     }
 
     @Override
     public void showConfirmReceiptGoodsSuccess(List<ProductInfo> productInfos) {
-        EventBusUtil.postEvent(new EventBean(1));
+        EventBusUtil.postEvent(new EventBean(Constants.EventCode.ORDER_LIST_UPDATE));
         NavigationUtil.toTradingSuccess(this, orderBundle());
         finish();
     }

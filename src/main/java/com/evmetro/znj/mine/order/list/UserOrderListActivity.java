@@ -11,6 +11,7 @@ import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.common.TabActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.main.model.AdEnum;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.Util;
@@ -123,7 +124,7 @@ public class UserOrderListActivity extends TabActivity {
 
     public void updateCurFragment(int type) {
         switch (type) {
-            case 1:
+            case Constants.EventCode.ORDER_LIST_UPDATE:
                 int pos = mPager.getCurrentItem();
                 UserOrderListFragment fragment = (UserOrderListFragment) tabPagerAdapter.getFragment(mPager, pos);
                 fragment.onRefreshData();

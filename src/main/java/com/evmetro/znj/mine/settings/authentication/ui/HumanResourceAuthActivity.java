@@ -37,8 +37,7 @@ import java.util.List;
  */
 public class HumanResourceAuthActivity extends BaseActivity<AuthenticationContract.Presenter> {
     /**
-     * KindsOfAuthActivity checks the same literal 1001, so one event closes both screens. Change
-     * both together.
+     * KindsOfAuthActivity checks the same code, so one event closes both screens.
      */
     public static final int SHIBIE_SUCCESS_FINISH_CODE = 1001;
 

@@ -55,7 +55,7 @@ public class KindsOfAuthActivity extends BaseActivity<AuthenticationContract.Pre
 
     @Override
     public void eventHandle(EventBean eventBean) {
-        if (eventBean.getEventCode() == 1001) {
+        if (eventBean.getEventCode() == HumanResourceAuthActivity.SHIBIE_SUCCESS_FINISH_CODE) {
             finish();
         }
     }

@@ -61,7 +61,7 @@ public class TakePhotoActivity extends BaseActivity {
     @Override
     public void eventHandle(EventBean bean) {
         // Only event code 1001 finishes the screen. Other codes are ignored.
-        if (bean.getEventCode() == 1001) {
+        if (bean.getEventCode() == HumanResourceAuthActivity.SHIBIE_SUCCESS_FINISH_CODE) {
             finish();
         }
     }
