@@ -4,6 +4,7 @@ import com.evmetro.lib.base.BaseView;
 import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.lib.http.exception.ServerException;
 import com.evmetro.lib.utils.StringUtils;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.ToastUtil;
 
@@ -63,19 +64,23 @@ public class SimpleDisposableObserver<T> extends DisposableObserver<T> {
     private boolean parserError(int code, String msg) {
         // No toast is shown for an empty message or for any code in this list. Code 9101 is not in
         // the list, so it shows its message before the login redirect.
-        if (!StringUtils.isEmpty(msg) && code != 9001 && code != 99001 && code != 200 && code != 30017
-            && code != 30016 && code != 30018 && code != 30019 && code != 11001 && code != 11002 && code != 11003) {
+        if (!StringUtils.isEmpty(msg) && code != Constants.ApiErrorCode.SESSION_TIMEOUT
+            && code != Constants.ApiErrorCode.SESSION_TIMEOUT_2 && code != Constants.ApiErrorCode.SUCCESS
+            && code != Constants.ApiErrorCode.NEED_SIGN_IN && code != Constants.ApiErrorCode.NEED_REAL_NAME_AUTH
+            && code != Constants.ApiErrorCode.NEED_UPGRADE_MEDAL_LEVEL && code != Constants.ApiErrorCode.NEED_APPLY_LABEL
+            && code != Constants.ApiErrorCode.AUTH_RETRY && code != Constants.ApiErrorCode.AUTH_NAME_NOT_FIT_ID
+            && code != Constants.ApiErrorCode.AUTH_ID_USED) {
             ToastUtil.showShortToast(msg);
         }
         switch (code) {
             // These session codes send the user to login and consume the error.
-            case 9101:
-            case 9001:
-            case 99001:
+            case Constants.ApiErrorCode.NEED_RE_LOGIN:
+            case Constants.ApiErrorCode.SESSION_TIMEOUT:
+            case Constants.ApiErrorCode.SESSION_TIMEOUT_2:
                 NavigationUtil.redirectLogin();
                 return true;
             // Code 200 is consumed with no toast and no view callback.
-            case 200:
+            case Constants.ApiErrorCode.SUCCESS:
                 return true;
         }
         return false;

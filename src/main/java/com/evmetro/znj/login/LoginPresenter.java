@@ -188,7 +188,7 @@ public class LoginPresenter extends VerifyCodePresenter implements LoginContract
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (e instanceof CMCCAuthException) {
-                            mView.onCMCCAuthCallback(200020);
+                            mView.onCMCCAuthCallback(Constants.ApiErrorCode.CANCEL_CMMM_AUTH_LOGIN);
 
                         } else if (e instanceof CMCCSupportException) {
                             mView.showNativeLoginFragment();

@@ -48,7 +48,7 @@ public class RxUtil {
         return new Function<BaseJsonCallback, Boolean>() {
             @Override
             public Boolean apply(BaseJsonCallback callback) {
-                return callback.getCode() == 200 || callback.isSuccess();
+                return callback.getCode() == Constants.ApiErrorCode.SUCCESS || callback.isSuccess();
             }
         };
     }

@@ -10,6 +10,7 @@ import com.evmetro.znj.advert.model.BaseAdBean;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.community.forum.model.ForumDetailBaseInfoBean;
 import com.evmetro.znj.community.forum.model.ForumDetailInfo;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.DialogUtil;
 
 /**
@@ -52,7 +53,8 @@ public class CommonAdActivity extends BaseActivity<CommonAdContract.Presenter> i
     public void showErrorCallback(Throwable throwable) {
         hideLoading();
         int code = throwable instanceof ApiException ? ((ApiException) throwable).getCode() : 0;
-        if (mNeedErrorDialog && code >= 30016 && code <= 30019 && !isFinishing()) {
+        if (mNeedErrorDialog && code >= Constants.ApiErrorCode.NEED_REAL_NAME_AUTH
+                && code <= Constants.ApiErrorCode.NEED_APPLY_LABEL && !isFinishing()) {
             DialogUtil.showConfirmDialog(this, ((ApiException) throwable).getDisplayMessage(),
                     getString(R.string.dialog_i_know), false, this::finish, null);
         }

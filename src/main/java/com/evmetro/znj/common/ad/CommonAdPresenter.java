@@ -471,7 +471,8 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
     private void praserError(Throwable e) {
         if (e instanceof ApiException) {
             int status = ((ApiException) e).getCode();
-            if (status == 30017 || status == 30018 || status == 30016 || status == 30019) {
+            if (status == Constants.ApiErrorCode.NEED_SIGN_IN || status == Constants.ApiErrorCode.NEED_UPGRADE_MEDAL_LEVEL
+                    || status == Constants.ApiErrorCode.NEED_REAL_NAME_AUTH || status == Constants.ApiErrorCode.NEED_APPLY_LABEL) {
                 return;
             }
         }

@@ -8,6 +8,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.community.BaseForumPresenter;
 import com.evmetro.znj.community.follow.bean.ForumModuleChildItem;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
@@ -106,16 +107,16 @@ public class ForumFocusPresenter extends BaseForumPresenter implements ForumFocu
                         if(t instanceof ApiException){
                             int code = ((ApiException) t).getCode();
                             switch (code){
-                                case 30016:
+                                case Constants.ApiErrorCode.NEED_REAL_NAME_AUTH:
                                     ToastUtil.showShortToast("需先实名认证");
                                     break;
-                                case 30017:
+                                case Constants.ApiErrorCode.NEED_SIGN_IN:
                                     ToastUtil.showShortToast("需先签到");
                                     break;
-                                case 30018:
+                                case Constants.ApiErrorCode.NEED_UPGRADE_MEDAL_LEVEL:
                                     ToastUtil.showShortToast("需达到xx等级");
                                     break;
-                                case 30019:
+                                case Constants.ApiErrorCode.NEED_APPLY_LABEL:
                                     ToastUtil.showShortToast("需持有xx标签");
                                     break;
                                 default:

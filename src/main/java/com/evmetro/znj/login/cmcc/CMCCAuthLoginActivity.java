@@ -85,7 +85,7 @@ public class CMCCAuthLoginActivity extends BaseLoginActivity {
     public void onCMCCAuthCallback(int resultCode) {
         this.resultCode = resultCode;
         // Code 200020 closes the screen at once, without waiting for onResume.
-        if (200020 == resultCode) {
+        if (Constants.ApiErrorCode.CANCEL_CMMM_AUTH_LOGIN == resultCode) {
             super.onBackPressed();
         }
         if (103000 == resultCode) {

@@ -7,6 +7,7 @@ import com.evmetro.znj.community.BaseForumPresenter;
 import com.evmetro.znj.community.forum.model.ForumDetailBaseInfoBean;
 import com.evmetro.znj.community.forum.model.ForumService;
 import com.evmetro.znj.community.forum.presenter.contract.ForumContract;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
@@ -62,8 +63,8 @@ public class ForumPresenter extends BaseForumPresenter implements ForumContract.
                     public void onError(Throwable e) {
                         super.onError(e);
                         // the observer shows no message for these codes: the server's reason is shown here
-                        if (e instanceof ApiException && ((ApiException) e).getCode() >= 30016
-                                && ((ApiException) e).getCode() <= 30019) {
+                        if (e instanceof ApiException && ((ApiException) e).getCode() >= Constants.ApiErrorCode.NEED_REAL_NAME_AUTH
+                                && ((ApiException) e).getCode() <= Constants.ApiErrorCode.NEED_APPLY_LABEL) {
                             ToastUtil.showShortToast(((ApiException) e).getDisplayMessage());
                         }
                     }

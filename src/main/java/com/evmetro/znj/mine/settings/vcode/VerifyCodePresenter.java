@@ -94,7 +94,7 @@ public class VerifyCodePresenter extends com.evmetro.znj.common.presenter.Verify
                 super.onNext(result);
                 // onBindPhone is called only from here, always with true and 200. Errors are left
                 // to SimpleDisposableObserver.
-                mView.onBindPhone(true, 200);
+                mView.onBindPhone(true, Constants.ApiErrorCode.SUCCESS);
             }
 
             @Override

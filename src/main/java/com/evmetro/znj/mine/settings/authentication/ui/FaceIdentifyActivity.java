@@ -36,6 +36,7 @@ import com.evmetro.znj.mine.settings.authentication.model.ZMCertifiyResult;
 import com.evmetro.znj.mine.settings.authentication.model.ZMCertifyBean;
 import com.evmetro.znj.mine.settings.authentication.presenter.AuthenticationPresenter;
 import com.evmetro.znj.mine.settings.authentication.presenter.contract.AuthenticationContract;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 import com.evmetro.znj.util.KeyboardHelper;
@@ -230,9 +231,10 @@ public class FaceIdentifyActivity extends BaseActivity<AuthenticationContract.Pr
             Log.d("TAG", "CODE===>" + errorCode);
             // These three codes open the result screen, and only 11002 also closes this form.
             // Other API errors go to the base handler.
-            if (errorCode == 11001||errorCode == 11002||errorCode == 11003) {
+            if (errorCode == Constants.ApiErrorCode.AUTH_RETRY||errorCode == Constants.ApiErrorCode.AUTH_NAME_NOT_FIT_ID
+                    ||errorCode == Constants.ApiErrorCode.AUTH_ID_USED) {
                 NavigationUtil.realNameAuthenticationResult(this, errorCode);
-                if (errorCode == 11002)
+                if (errorCode == Constants.ApiErrorCode.AUTH_NAME_NOT_FIT_ID)
                     finish();
             }else {
                 super.showErrorCallback(throwable);

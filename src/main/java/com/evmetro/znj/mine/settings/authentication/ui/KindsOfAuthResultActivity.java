@@ -13,6 +13,7 @@ import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
 import com.evmetro.znj.mine.settings.authentication.presenter.AuthenticationPresenter;
 import com.evmetro.znj.mine.settings.authentication.presenter.contract.AuthenticationContract;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.NavigationUtil;
 
 /**
@@ -88,17 +89,17 @@ public class KindsOfAuthResultActivity extends BaseActivity<AuthenticationContra
             switch (result) {
                 // Codes 11001 and unlisted codes show the default message with retry and
                 // next-time. Codes 11002 and 11003 hide both buttons.
-                case 11001:
+                case Constants.ApiErrorCode.AUTH_RETRY:
                     authFailedView.setText(R.string.auth_failed_default);
                     authRetry.setVisibility(View.VISIBLE);
                     authNextTime.setVisibility(View.VISIBLE);
                     break;
-                case 11002:
+                case Constants.ApiErrorCode.AUTH_NAME_NOT_FIT_ID:
                     authFailedView.setText(R.string.settings_auth_failed_11002);
                     authRetry.setVisibility(View.GONE);
                     authNextTime.setVisibility(View.GONE);
                     break;
-                case 11003:
+                case Constants.ApiErrorCode.AUTH_ID_USED:
                     authFailedView.setText(R.string.settings_auth_failed_11003);
                     authRetry.setVisibility(View.GONE);
                     authNextTime.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import com.evmetro.znj.mine.settings.authentication.model.CheckIdCard;
 import com.evmetro.znj.mine.settings.authentication.model.ZMCertifyBean;
 import com.evmetro.znj.mine.settings.authentication.presenter.AuthenticationPresenter;
 import com.evmetro.znj.mine.settings.authentication.presenter.contract.AuthenticationContract;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.KeyboardHelper;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.ToastUtil;
@@ -152,7 +153,8 @@ public class RealNameAuthenticationActivity extends BaseActivity<AuthenticationC
         // Any other error goes to the base handling.
         if (e instanceof ApiException) {
             int code = ((ApiException) e).getCode();
-            if (code == 11001 || code == 11002 || code == 11003) {
+            if (code == Constants.ApiErrorCode.AUTH_RETRY || code == Constants.ApiErrorCode.AUTH_NAME_NOT_FIT_ID
+                    || code == Constants.ApiErrorCode.AUTH_ID_USED) {
                 retryBox.setVisibility(View.GONE);
                 normalBox.setVisibility(View.VISIBLE);
 
