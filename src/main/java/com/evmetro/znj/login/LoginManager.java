@@ -164,7 +164,7 @@ public class LoginManager {
         if (!StringUtils.isEmpty(inviteCodeStr)) { // 传入的邀请码不为空
             map.put("invitationCode", inviteCodeStr);
         }
-        map.put("appType", 450);
+        map.put("appType", Constants.APP_TYPE);
         map.put("deviceType", 2);
 
         return map;

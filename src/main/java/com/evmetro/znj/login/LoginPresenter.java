@@ -90,7 +90,7 @@ public class LoginPresenter extends VerifyCodePresenter implements LoginContract
     @Override
     public void obtainVerifyCodeBySmsLogin(String phone, final String type) {
         SimpleDisposableObserver disposableObserver = RetrofitManager.getInstance().getApiService()
-                .obtainVerifyCode2(Constants.Url.OBTAIN_VERIFY_CODE, phone, type, 450)
+                .obtainVerifyCode2(Constants.Url.OBTAIN_VERIFY_CODE, phone, type, Constants.APP_TYPE)
                 .map(RxUtil.<UserStateInfo>transformerJson())
                 .compose(RxUtil.<UserStateInfo>transformerRetryWhen(mPhoneSmsView))
                 .subscribeWith(new SimpleDisposableObserver<UserStateInfo>() {

@@ -3,6 +3,7 @@ package com.evmetro.znj.common.presenter;
 import com.evmetro.lib.base.BaseView;
 import com.evmetro.lib.base.RxPresenter;
 import com.evmetro.lib.http.ExceptionEngine;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 
@@ -61,7 +62,7 @@ public class VerifyCodePresenter extends RxPresenter {
     public Observable<Boolean> obtainVCode(String mobile, String bizId, String ticket, BaseView baseView) {
                return RetrofitManager.getInstance()
                 .getApiService()
-                .obtainVerifyCode(mobile, bizId, ticket, 450)
+                .obtainVerifyCode(mobile, bizId, ticket, Constants.APP_TYPE)
                 .map(RxUtil.transformerBaseJson())
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Boolean>>() {
                     @Override

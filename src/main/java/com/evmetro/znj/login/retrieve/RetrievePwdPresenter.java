@@ -26,7 +26,7 @@ public class RetrievePwdPresenter extends VerifyCodePresenter implements
     public void obtainVerifyCode(String phone) {
         // Every request is added through addSubscribe so that unSubscribe can release it.
         addSubscribe(mApiService.obtainVerifyCodeByRetrievePwd(Constants.Url.RETRIEVE_PWD, phone,
-                450)
+                Constants.APP_TYPE)
                 .map(RxUtil.transformerJson())
                 .compose(RxUtil.transformerRetryWhen(
                         mView))

@@ -14,6 +14,7 @@ import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.common.ZNJEditTextListener;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.CountDownTimer;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.ToastUtil;
@@ -132,7 +133,7 @@ public class SecurityVerificationActivity extends BaseActivity<VerifyCodeContrac
             mPresenter.getVcodeForChangingBoundPhone(phoneStr, vCodeType);
         } else {
             if (isFromModifyPwd) {
-                mPresenter.obtainVerifyCode(phoneStr, vCodeType, 450);
+                mPresenter.obtainVerifyCode(phoneStr, vCodeType, Constants.APP_TYPE);
             } else {
                 mPresenter.obtainVerifyCode(phoneStr, vCodeType);
             }
