@@ -536,7 +536,7 @@ public class NavigationUtil {
 
     public static void toForumSearchResult(Context context, Bundle bundle) {
         // Request code 10000 is shared by the forum, goods, shop and news search result screens.
-        startActivityForResult((Activity) context, ForumResultActivity.class, 10000, bundle);
+        startActivityForResult((Activity) context, ForumResultActivity.class, Constants.REQUEST_CODE_SEARCH, bundle);
     }
 
     public static void toHearAllComment(Context context, Bundle bundle) {
@@ -1051,11 +1051,11 @@ public class NavigationUtil {
     }
 
     public static void toSearchResult(Context context, Bundle bundle) {
-        startActivityForResult((Activity) context, SearchResultActivity.class, 10000, bundle);
+        startActivityForResult((Activity) context, SearchResultActivity.class, Constants.REQUEST_CODE_SEARCH, bundle);
     }
 
     public static void toSearchShopResult(Context context, Bundle bundle) {
-        startActivityForResult((Activity) context, ShopResultActivity.class, 10000, bundle);
+        startActivityForResult((Activity) context, ShopResultActivity.class, Constants.REQUEST_CODE_SEARCH, bundle);
     }
     public static void toShopHome(Context context, Bundle bundle) {
         startActivity(context, ShopHomeActivity.class, bundle);
@@ -1078,7 +1078,7 @@ public class NavigationUtil {
     }
 
     public static void toNewsSearchResult(Context context, Bundle bundle) {
-        startActivityForResult((Activity) context, NewsResultActivity.class, 10000, bundle);
+        startActivityForResult((Activity) context, NewsResultActivity.class, Constants.REQUEST_CODE_SEARCH, bundle);
     }
 
     public static void startActivity(Context context, Class<?> clazz) {
