@@ -9,6 +9,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.mine.feedback.presenter.contract.FeedbackContract;
 import com.evmetro.znj.photo.choose.UploadPhotoPresenter;
+import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
@@ -82,7 +83,7 @@ public class FeedbackPresenter extends UploadPhotoPresenter implements FeedbackC
         }
         // Uploads first, then sends the feedback with the string the upload emits. The retry
         // wrapper comes after flatMap, so it wraps both the upload and the send.
-        addSubscribe(compressAndUpload(paths, 8)
+        addSubscribe(compressAndUpload(paths, Constants.uploadImgType.FEED_BACK)
             .flatMap(new Function<String, ObservableSource<Boolean>>() {
                 @Override
                 public ObservableSource<Boolean> apply(@NonNull String aids) throws Exception {
