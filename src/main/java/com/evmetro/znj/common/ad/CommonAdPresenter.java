@@ -102,7 +102,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
             Bundle bundle = new Bundle();
 
             switch (linkModId) {
-                case 1: // 广播
+                case Constants.LinkMoudle.MODULE_FM: // 广播
                     // Module 1 uses the same index key for both the list and the single post, so a
                     // default id of 0 still opens a screen.
                     if (linkTo.equals("1")) {
@@ -115,14 +115,14 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     }
                     break;
 
-                case 2:
+                case Constants.LinkMoudle.MODULE_FM_CARD:
                     bundle.putInt("intent_key_index", id);
                     bundle.putInt("intent_key_type", 1);
                     NavigationUtil.toFMCardDetail(mContext, bundle);
                     mContext.finish();
                     break;
 
-                case 3:
+                case Constants.LinkMoudle.MODULE_VIDEO:
                     // Module 3 opens the list with the numeric id and the detail with the raw
                     // string id.
                     if (!TextUtils.isEmpty(couponId)) {
@@ -135,7 +135,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     }
                     break;
 
-                case 4: // 首页
+                case Constants.LinkMoudle.MODULE_NEWS: // 首页
                     // linkTo "1" passes the raw resource id as the category string, with no empty
                     // check.
                     if (linkTo.equals("1")) {
@@ -153,7 +153,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     }
                     break;
 
-                case 5:
+                case Constants.LinkMoudle.MODULE_CHINA_NEWS:
                     if ("2".equals(linkTo) && !TextUtils.isEmpty(linkUrl)) {
                         NewsArticle item = new NewsArticle();
                         item.setArticleType(1);
@@ -177,12 +177,12 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     }
                     break;
 
-                case 19: // 个人中心
+                case Constants.LinkMoudle.MODULE_USER_CENTER: // 个人中心
                     bundle.putInt("intent_key_fragment_pos", 4);
                     NavigationUtil.toMain(mContext, bundle);
                     break;
 
-                case 17: // 论坛
+                case Constants.LinkMoudle.MODULE_FORUM: // 论坛
                     // linkTo "1" always opens main-page tab 3 with forum id 1. The resource id is
                     // not used.
                     if (linkTo.equals("1")) {
@@ -197,12 +197,12 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     }
                     break;
 
-                case 16: // 抽奖
+                case Constants.LinkMoudle.MODULE_SHAKE: // 抽奖
                     bundle.putString("intent_key_goods_id", couponId);
                     NavigationUtil.toShakAward(mContext, bundle);
                     break;
 
-                case 18: // 发帖
+                case Constants.LinkMoudle.MODULE_FORUM_CARD: // 发帖
                     // Returning here skips the final finish, which is already called two lines
                     // above.
                     if (!TextUtils.isEmpty(couponId)) {
@@ -213,22 +213,22 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     }
                     break;
 
-                case 20:
+                case Constants.LinkMoudle.MODULE_BALANCE:
                     NavigationUtil.toBalance1(mContext);
                     mContext.finish();
                     break;
 
-                case 21:
+                case Constants.LinkMoudle.MODULE_RECHANGE:
                     NavigationUtil.toBalanceRecharge1(mContext, null);
                     mContext.finish();
                     break;
 
-                case 22:
+                case Constants.LinkMoudle.MODULE_REFUND:
                     NavigationUtil.toRefund1(mContext, null);
                     mContext.finish();
                     break;
 
-                case 29:
+                case Constants.LinkMoudle.MODULE_GET_COUPON:
                     NavigationUtil.toLogin(new LoginForCallBack() {
                         @Override
                         public void callBack() {
@@ -246,7 +246,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     // Returns without finishing: the screen stays open until login is cancelled or
                     // the coupon request ends in the dialog or the error handler.
                     return;
-                case 30:
+                case Constants.LinkMoudle.MODULE_GET_REDBAG:
                     NavigationUtil.toLogin(new LoginForCallBack() {
                         @Override
                         public void callBack() {
@@ -265,23 +265,23 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     // handler closes this screen.
                     return;
 
-                case 23:
+                case Constants.LinkMoudle.MODULE_COUPON:
                     NavigationUtil.toAllCouponsActivity(mContext);
                     break;
 
-                case 24:
+                case Constants.LinkMoudle.MODULE_REDBAG:
                     NavigationUtil.toAllRedEnvelope(mContext);
                     mContext.finish();
                     break;
 
-                case 11:
+                case Constants.LinkMoudle.MODULE_SHOP:
                     if (!TextUtils.isEmpty(couponId)) {
                         bundle.putInt("intent_key_store_id", id);
                         NavigationUtil.toShopHome(mContext, bundle);
                     }
                     break;
 
-                case 12:
+                case Constants.LinkMoudle.MODULE_GOOODS:
                     if (!TextUtils.isEmpty(couponId)) {
                         if ("2".equals(linkTo)) {
                             bundle.putInt("intent_key_goods_id", id);
@@ -292,27 +292,27 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                         }
                     }
                     break;
-                case 50:
+                case Constants.LinkMoudle.MODULE_NEWS_IMAGE_TEXT:
                     NewsArticle item = new NewsArticle();
                     item.setType(2);
                     item.setArticleId(couponId);
                     bundle.putParcelable("NewsContentItem", item);
                     NavigationUtil.toNewsDetail(mContext, bundle);
                     break;
-                case 25:
+                case Constants.LinkMoudle.MODULE_CATFOOD:
                     NavigationUtil.toCatFood(mContext);
                     break;
 
-                case 13:
+                case Constants.LinkMoudle.MODULE_SIGN:
                     NavigationUtil.toSign(mContext);
                     break;
-                case 26:
+                case Constants.LinkMoudle.MODULE_INVITE:
                     NavigationUtil.toInviteMain(mContext);
                     break;
-                case 27:
+                case Constants.LinkMoudle.MODULE_MESSAGE:
                     NavigationUtil.toMessageMain(mContext);
                     break;
-                case 35:
+                case Constants.LinkMoudle.MODULE_TV_LIVE_SHOW:
                     // Module 35 needs a resource id and closes at once without one.
                     if (TextUtils.isEmpty(couponId)) {
                         mContext.finish();
@@ -325,13 +325,13 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                         NavigationUtil.toLiveTvDetailActivity(mContext, couponId);
                     }
                     break;
-                case 14:  //竞价上传
+                case Constants.LinkMoudle.MODULE_AUCTION_RISE:  //竞价上传
                     if (!TextUtils.isEmpty(couponId)) {
 
                         // Modules 14 and 15 differ only in this auction type value and in which
                         // detail screen linkTo "2" opens.
                         bundle.putInt("key_auction_type",
-                                222);
+                                Constants.AuctionType.KEY_AUCTION_RISE);
                         if (linkTo.equals("1")) {
                             bundle.putInt("key_goodsTypeId", id);
                             NavigationUtil.toAuctionActivity(mContext, bundle);
@@ -342,11 +342,11 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     }
                     break;
 
-                case 15:  //竞价加价分享
+                case Constants.LinkMoudle.MODULE_AUCTION:  //竞价加价分享
                     if (!TextUtils.isEmpty(couponId)) {
 
                         bundle.putInt("key_auction_type",
-                                111);
+                                Constants.AuctionType.KEY_AUCTION);
                         if (linkTo.equals("1")) {
                             bundle.putInt("key_goodsTypeId", id);
                             NavigationUtil.toAuctionActivity(mContext, bundle);
@@ -356,26 +356,26 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                         }
                     }
                     break;
-                case 31:
+                case Constants.LinkMoudle.MODULE_SHOPPING_CAR:
                     // Modules 31 and 32 cast mContext, so this presenter must be built with a
                     // BaseActivity for them.
                     NavigationUtil.toShoppingCart((BaseActivity) mContext);
                     break;
-                case 32:
+                case Constants.LinkMoudle.MODULE_SCAN:
                     NavigationUtil.toScan((BaseActivity) mContext);
                     break;
 
-                case 33:
+                case Constants.LinkMoudle.MODULE_FM_REPLAY:
                     bundle.putInt("intent_key_index", id);
                     bundle.putInt("intent_key_type", 2);
                     NavigationUtil.toFMCardDetail(mContext, bundle);
                     mContext.finish();
                     break;
-                case 37:  //意见反馈
+                case Constants.LinkMoudle.MODULE_FEEDBACK:  //意见反馈
                     NavigationUtil.toFeedback(mContext);
                     break;
 
-                case 6:
+                case Constants.LinkMoudle.MODULE_BAINMIN:
                     NavigationUtil.toBianmin(mContext);
                     break;
 
@@ -394,7 +394,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                     NavigationUtil.toWaterRecharge(mContext, 3);
                     break;
 
-                case 28:
+                case Constants.LinkMoudle.MODULE_HTML5:
                     // With a resource id, the H5 page is opened by id rather than URL, and the
                     // method returns after its own finish.
                     if (!TextUtils.isEmpty(couponId)) {
@@ -404,7 +404,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                         return;
                     }
                     break;
-                case 34:
+                case Constants.LinkMoudle.MODULE_SHIPPING_GOODS:
                     if (!TextUtils.isEmpty(couponId)) {
                         NavigationUtil.toLogisticsDetail(mContext, id);
                     }

@@ -12,6 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import com.evmetro.znj.R;
 import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.splash.SplashActivity;
+import com.evmetro.znj.util.Constants;
 import com.google.gson.Gson;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -57,7 +58,7 @@ public class CustPushService extends IntentService {
             pushItem.setResourceid(String.valueOf(goodId));
             // The link fields are fixed values. The PushItem JSON is stored as a string inside the
             // JpushMsgBean, which is itself serialized again below.
-            pushItem.setLinkmodule(String.valueOf(12));
+            pushItem.setLinkmodule(String.valueOf(Constants.LinkMoudle.MODULE_GOOODS));
             pushItem.setLinkto("2");
             pushItem.setLinktype("1");
             String json = new Gson().toJson(pushItem);
