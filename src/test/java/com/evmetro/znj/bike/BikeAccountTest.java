@@ -19,10 +19,10 @@ import com.evmetro.znj.gov.home.BikeLoginActivity;
 import com.evmetro.znj.gov.home.BikeMainActivity;
 import com.evmetro.znj.support.Accounts;
 
-/** J20 bike account login/register, J22 cancelling the bike account. */
+/** Bike account login/register, and cancelling the bike account. */
 public class BikeAccountTest extends BikeTestBase {
 
-    /** J20: the real-name user already has a bike account: login keeps its member id and token. */
+    /** The real-name user already has a bike account: login keeps its member id and token. */
     @Test
     public void registeredUserLogsIn() {
         BikeLoginActivity login = openBike(Accounts.REAL_NAME_PHONE);
@@ -33,7 +33,7 @@ public class BikeAccountTest extends BikeTestBase {
     }
 
     /**
-     * J22 and J20's register path: the drawer's 注销账户 cancels the bike account on the server; the
+     * Cancelling, then registering again: the drawer's 注销账户 cancels the bike account on the server; the
      * next entry finds no account (201), registers the user and logs in under a new member id.
      */
     @Test

@@ -34,13 +34,13 @@ import com.evmetro.znj.gov.home.widget.InputNumberDialog;
 import com.evmetro.znj.gov.home.widget.OpenLockResultDialog;
 import com.evmetro.znj.support.Accounts;
 
-/** J21 bike home setup, J23 nearby stations on the map, J24 unlock by number, J25 riding state. */
+/** Bike home setup, nearby stations on the map, unlock by number, and riding state. */
 public class BikeHomeTest extends BikeTestBase {
 
     /** A user (seed users.json, uid 1007) kept for renting: the ride he starts stays open for the run (no app call ends a ride). */
     static final String RIDER_PHONE = "13800000007";
 
-    /** J21: permissions asked, agreement accepted, then the home map, drawer header and toolbar. */
+    /** Permissions asked, agreement accepted, then the home map, drawer header and toolbar. */
     @Test
     public void homeSetUpAfterPermissionsAndAgreement() {
         BikeMainActivity bike = bikeMain(openBike(Accounts.PLAIN_PHONE));
@@ -65,7 +65,7 @@ public class BikeHomeTest extends BikeTestBase {
         assertTrue(bike.isFinishing());
     }
 
-    /** J21's refusals: a denied permission closes the screen; so does 不同意 on the agreement. */
+    /** The setup's refusals: a denied permission closes the screen; so does 不同意 on the agreement. */
     @Test
     public void deniedPermissionOrAgreementClosesTheScreen() {
         BikeMainActivity bike = bikeMain(openBike(Accounts.PLAIN_PHONE));
@@ -84,7 +84,7 @@ public class BikeHomeTest extends BikeTestBase {
         assertFalse(PreferenceUtils.getBoolean(BikeMainActivity.IS_AGREEMENT_SHOW, false, again));
     }
 
-    /** J23: the first fix asks for stations around it; markers for those within reach; a tap shows one. */
+    /** The first fix asks for stations around it; markers for those within reach; a tap shows one. */
     @Test
     public void nearbyStationsOnMap() {
         MapView map = map(enterHome(Accounts.PLAIN_PHONE));
@@ -99,7 +99,7 @@ public class BikeHomeTest extends BikeTestBase {
     }
 
     /**
-     * J24 and J25: the rider types bike number 100041: the lock opens, the 开始骑行 countdown starts the
+     * Unlock and riding: the rider types bike number 100041: the lock opens, the 开始骑行 countdown starts the
      * ride, and the riding dialog shows the time since the server's start; unlocking is then off; back
      * leaves.
      */
@@ -137,7 +137,7 @@ public class BikeHomeTest extends BikeTestBase {
     }
 
     /**
-     * J24's failures: five digits send nothing; an unknown number gets the server's reason, 返回 closes
+     * Unlock failures: five digits send nothing; an unknown number gets the server's reason, 返回 closes
      * it with 开锁失败 and unlocking is on again.
      */
     @Test

@@ -29,10 +29,10 @@ import com.evmetro.znj.gov.home.NearbyStationActivity;
 import com.evmetro.znj.gov.home.SearchAddressFragment;
 import com.evmetro.znj.support.Accounts;
 
-/** J26 ride records, J27 nearby station list, J28 destination search. */
+/** Ride records, nearby station list, and destination search. */
 public class BikeListsTest extends BikeTestBase {
 
-    /** J26: the drawer's 骑行记录 lists the member's rides, newest first, 15 a page; load-more brings the rest. */
+    /** The drawer's 骑行记录 lists the member's rides, newest first, 15 a page; load-more brings the rest. */
     @Test
     public void rideRecordsPaged() {
         BikeMainActivity bike = enterHome(Accounts.REAL_NAME_PHONE);
@@ -61,7 +61,7 @@ public class BikeListsTest extends BikeTestBase {
         assertEquals(17, list.getAdapter().getItemCount());
     }
 
-    /** J27: the nearby-station button lists the stations around the map's point, nearest first. */
+    /** The nearby-station button lists the stations around the map's point, nearest first. */
     @Test
     public void nearbyStationList() {
         BikeMainActivity bike = enterHome(Accounts.PLAIN_PHONE);
@@ -78,7 +78,7 @@ public class BikeListsTest extends BikeTestBase {
     }
 
     /**
-     * J28: the search panel shows the located address; a typed destination is geocoded and listed;
+     * The search panel shows the located address; a typed destination is geocoded and listed;
      * choosing it returns to the map, which asks again for the stations around it.
      */
     @Test

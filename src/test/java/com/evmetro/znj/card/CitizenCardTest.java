@@ -26,7 +26,7 @@ import com.evmetro.znj.gov.citizenCard.CitizenCardUnbindActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.support.Accounts;
 
-/** J1-J6: the citizen card from the Gov home entry 市民卡; the seed has the card bound to the real-name user. */
+/** The citizen card from the Gov home entry 市民卡; the seed has the card bound to the real-name user. */
 public class CitizenCardTest extends CardTestBase {
 
     private static final String PHONE = Accounts.REAL_NAME_PHONE;

@@ -24,7 +24,7 @@ import com.evmetro.znj.gov.credit.CreditXinyiActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-/** J9-J13, J26: credit services, the personal score the stand-in computes, its details, QR page and benefits. */
+/** Credit services, the personal score the stand-in computes, its details, QR page and benefits. */
 public class CreditTest extends CardTestBase {
 
     private CreditPersonInfoActivity openPersonalCredit() {

@@ -14,7 +14,7 @@ import com.evmetro.znj.gov.citizenCard.OneCardHomeActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.support.Accounts;
 
-/** J7, J8, J25: the one-card hospital approval from the Gov home entry 一卡通 (real-name entry). */
+/** The one-card hospital approval from the Gov home entry 一卡通 (real-name entry). */
 public class OneCardTest extends CardTestBase {
 
     private OneCardHomeActivity open() {

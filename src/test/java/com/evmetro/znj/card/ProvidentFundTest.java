@@ -20,7 +20,7 @@ import com.evmetro.znj.mine.settings.authentication.ui.RealNameAuthenticationAct
 import com.evmetro.znj.support.Accounts;
 
 /**
- * J14-J16: provident fund deposit details (AES both ways, paged by the stand-in), the account
+ * Provident fund deposit details (AES both ways, paged by the stand-in), the account
  * summary (Gov home entry 公积金账户) and its loan query; and the real-name gates in front of them.
  */
 public class ProvidentFundTest extends CardTestBase {

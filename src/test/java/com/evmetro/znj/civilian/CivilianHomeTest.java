@@ -26,10 +26,10 @@ import com.evmetro.znj.mine.address.AddressItemBean;
 import com.evmetro.znj.mine.address.AddressManageActivity;
 import com.evmetro.znj.support.Accounts;
 
-/** J1 convenience home, J2 agreement on first visit, J3 address header, J4 banner ad. */
+/** Convenience home, agreement on first visit, address header, and banner ad. */
 public class CivilianHomeTest extends CivilianTestBase {
 
-    /** J1: the home's sections from the stand-in; a category chip loads its second-level services. */
+    /** The home's sections from the stand-in; a category chip loads its second-level services. */
     @Test
     public void browsesHomeAndCategories() {
         CivilianPeopleActivity home = openHome();
@@ -50,7 +50,7 @@ public class CivilianHomeTest extends CivilianTestBase {
         assertEquals("马桶疏通", ((TextView) detail.findViewById(R.id.tv_type_name)).getText().toString());
     }
 
-    /** J2: the agreement text from the stand-in shows on the first visit only. */
+    /** The agreement text from the stand-in shows on the first visit only. */
     @Test
     public void agreementShowsUntilAccepted() {
         CivilianPeopleActivity home = openHome();
@@ -73,7 +73,7 @@ public class CivilianHomeTest extends CivilianTestBase {
         assertFalse(latestDialog() instanceof ProtocolDialog && latestDialog() != dialog);
     }
 
-    /** J3: logged out the device location fills the header; logged in, the default address, then a picked one. */
+    /** Logged out the device location fills the header; logged in, the default address, then a picked one. */
     @Test
     public void addressHeaderFromLocationThenAddressBook() {
         grantLocation();
@@ -104,7 +104,7 @@ public class CivilianHomeTest extends CivilianTestBase {
         assertEquals("东四大街8号", ((AddressItemBean) picked.getSerializableExtra("intent_key_adddress_item")).getAddressName());
     }
 
-    /** J4: the first banner links to a store ("store:13"): its detail opens with the stand-in's data. */
+    /** The first banner links to a store ("store:13"): its detail opens with the stand-in's data. */
     @Test
     public void bannerOpensLinkedStore() {
         CivilianPeopleActivity home = openHome();

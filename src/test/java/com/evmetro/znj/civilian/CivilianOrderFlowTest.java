@@ -26,7 +26,7 @@ import com.evmetro.znj.gov.civilianpeople.presenter.contact.OrderCenterContract;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.support.Accounts;
 
-/** J13 order detail (from a push), J14 cancel, J15 confirm completion, J16 rate, J17 complain, J19 an existing evaluation. */
+/** Order detail (from a push), cancel, confirm completion, rate, complain, and an existing evaluation. */
 public class CivilianOrderFlowTest extends CivilianTestBase {
 
     /** A civilian push message as JPush hands it to MainActivity. */
@@ -37,7 +37,7 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
         return follow(main, OrderDetailActivity.class);
     }
 
-    /** J13 + J17: the pushed order's detail from the stand-in, then a complaint about it. */
+    /** The pushed order's detail from the stand-in, then a complaint about it. */
     @Test
     public void pushOpensOrderDetailThenComplaint() {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
@@ -71,7 +71,7 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
         waitForToast("登录已失效，请重新登录");
     }
 
-    /** J14: a reason is required; the cancelled order then shows it. */
+    /** A reason is required; the cancelled order then shows it. */
     @Test
     public void cancelsOrderFromListWithReason() {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
@@ -108,7 +108,7 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_cancelorder).getVisibility());
     }
 
-    /** J15, J16, J19: confirm a served order, rate it (every row required), then view the evaluation; a second rating is refused. */
+    /** Confirm a served order, rate it (every row required), then view the evaluation; a second rating is refused. */
     @Test
     public void confirmsRatesAndViewsEvaluation() {
         Accounts.logIn(Accounts.PLAIN_PHONE, Accounts.PASSWORD);
@@ -139,7 +139,7 @@ public class CivilianOrderFlowTest extends CivilianTestBase {
         assertTrue(score.isFinishing());
         assertTrue(done.isFinishing());
 
-        // J19: the rated order's evaluation, as the stand-in keeps it
+        // The rated order's evaluation, as the stand-in keeps it
         OrderDetailActivity rated = openFromPush("5004");
         waitUntil("the evaluation button", () -> "查看评价".equals(text(rated, R.id.btn_toscore)));
         tap(rated.findViewById(R.id.btn_toscore));

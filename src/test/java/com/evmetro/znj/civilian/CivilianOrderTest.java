@@ -37,7 +37,7 @@ import com.evmetro.znj.gov.civilianpeople.presenter.contact.OrderCenterContract;
 import com.evmetro.znj.mine.address.AddressManageActivity;
 import com.evmetro.znj.support.Accounts;
 
-/** J10 placing an order, J11 the service protocol page, J12 the order center from the Mine tab. */
+/** Placing an order, the service protocol page, and the order center from the Mine tab. */
 public class CivilianOrderTest extends CivilianTestBase {
 
     @Test
@@ -69,7 +69,7 @@ public class CivilianOrderTest extends CivilianTestBase {
         tap(order.findViewById(R.id.btn_placeorder));
         waitForToast("请同意协议");
 
-        // J11: the agreement's page
+        // The agreement's page
         tap(order.findViewById(R.id.tv_protocol));
         ProtocolActivity protocol = follow(order, ProtocolActivity.class);
         WebView page = protocol.findViewById(R.id.webview_procol);
@@ -105,7 +105,7 @@ public class CivilianOrderTest extends CivilianTestBase {
                 "服务地址：香洲区拱北迎宾南路1号", "服务人员：暂无", "预约服务时间：" + when)));
     }
 
-    /** J12: the Mine tab's "my services"; each tab lists the orders in its states (the real-name user's orders, which no other test changes). */
+    /** The Mine tab's "my services"; each tab lists the orders in its states (the real-name user's orders, which no other test changes). */
     @Test
     public void orderCenterFromMineTabListsByStatus() {
         Accounts.logIn(Accounts.REAL_NAME_PHONE, Accounts.PASSWORD);

@@ -32,7 +32,7 @@ import com.evmetro.znj.gov.civilianpeople.presenter.contact.ShopContract;
 import com.evmetro.znj.gov.civilianpeople.util.CommonDialog;
 import com.evmetro.znj.support.Accounts;
 
-/** J5 service detail, J7 choosing a shop (sorted by the tab, distances from the location), J6 search with history. */
+/** Service detail, choosing a shop (sorted by the tab, distances from the location), and search with history. */
 public class CivilianServiceTest extends CivilianTestBase {
 
     @Test

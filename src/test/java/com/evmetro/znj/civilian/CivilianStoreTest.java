@@ -28,7 +28,7 @@ import com.evmetro.znj.gov.civilianpeople.PlaceOrderActivity;
 import com.evmetro.znj.gov.civilianpeople.StoreDetailActivity;
 import com.evmetro.znj.gov.civilianpeople.adapter.StoreLocationAdapter;
 
-/** J8 nearby stores on the map, J9 store detail, J18 phone calls (dialer intents). */
+/** Nearby stores on the map, store detail, and phone calls (dialer intents). */
 public class CivilianStoreTest extends CivilianTestBase {
 
     private BaiduMapSearchActivity openMap() {
@@ -41,7 +41,7 @@ public class CivilianStoreTest extends CivilianTestBase {
         return map;
     }
 
-    /** J8 + J9: stores within reach of the location, nearest first, one marker each; a card opens the store. */
+    /** Stores within reach of the location, nearest first, one marker each; a card opens the store. */
     @Test
     public void nearbyStoresOnMapThenStoreDetail() {
         BaiduMapSearchActivity map = openMap();
@@ -71,7 +71,7 @@ public class CivilianStoreTest extends CivilianTestBase {
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("马桶疏通，服务价格￥40"));
     }
 
-    /** J18: a store phone opens the dialer with the number picked from its list; the hotline calls directly. */
+    /** A store phone opens the dialer with the number picked from its list; the hotline calls directly. */
     @Test
     public void phoneCallsDialStoreAndCallHotline() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

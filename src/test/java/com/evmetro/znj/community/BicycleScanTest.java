@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the bicycle scan screen, from the public bike home's drawer (Gov home grid 公共自行车). */
+/** The bicycle scan screen, from the public bike home's drawer (Gov home grid 公共自行车). */
 public class BicycleScanTest extends CommunityTestBase {
 
     private static final String[] PERMISSIONS = {

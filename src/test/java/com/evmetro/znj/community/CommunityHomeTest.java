@@ -17,7 +17,7 @@ import com.evmetro.znj.support.Accounts;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30 community home from the Gov home, J33 the followed modules it lists. */
+/** The community home from the Gov home, and the followed modules it lists. */
 public class CommunityHomeTest extends CommunityTestBase {
 
     @Test

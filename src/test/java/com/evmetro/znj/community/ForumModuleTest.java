@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J32: a forum module's page (from the community home's followed modules): header, pinned posts, ad, following. */
+/** A forum module's page (from the community home's followed modules): header, pinned posts, ad, following. */
 public class ForumModuleTest extends CommunityTestBase {
 
     @Test

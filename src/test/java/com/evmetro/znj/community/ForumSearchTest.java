@@ -20,7 +20,7 @@ import com.evmetro.znj.community.search.ForumSearchActivity;
 
 import org.junit.Test;
 
-/** J31: the forum search from the community home's search icon, its history and its result page. */
+/** The forum search from the community home's search icon, its history and its result page. */
 public class ForumSearchTest extends CommunityTestBase {
 
     private ForumSearchActivity openSearch() {

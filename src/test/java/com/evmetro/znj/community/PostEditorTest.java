@@ -16,7 +16,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J35: the post editor, opened by a module page's 发帖 once the server allows posting there. */
+/** The post editor, opened by a module page's 发帖 once the server allows posting there. */
 public class PostEditorTest extends CommunityTestBase {
 
     @Test

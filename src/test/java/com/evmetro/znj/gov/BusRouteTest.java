@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J18: bus routes: one web page tab per route tab the stand-in lists. */
+/** Bus routes: one web page tab per route tab the stand-in lists. */
 public class BusRouteTest extends GovTestBase {
 
     @Test

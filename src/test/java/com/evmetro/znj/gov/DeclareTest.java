@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 
-/** J17: online declaration: the apply and my-applications pages carry the user's encoded data. */
+/** Online declaration: the apply and my-applications pages carry the user's encoded data. */
 public class DeclareTest extends GovTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import me.yokeyword.indexablerv.IndexableLayout;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11 (department grid), J12 (department page with its site's actions and info tabs), J13 (index). */
+/** The department grid, the department page (with its site's actions and info tabs), and the index. */
 public class DepartmentTest extends GovTestBase {
 
     private SubDepartmentsActivity openDepartments(MainActivity main) {

@@ -13,7 +13,7 @@ import com.evmetro.znj.main.ui.MainActivity;
 
 import org.junit.Test;
 
-/** J4: taps on the Gov home banner and advert strip route their ad and count the view. */
+/** Taps on the Gov home banner and advert strip route their ad and count the view. */
 public class GovHomeBannerTest extends GovTestBase {
 
     @Test

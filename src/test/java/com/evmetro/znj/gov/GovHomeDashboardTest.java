@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.Arrays;
 
-/** J1: the Gov home dashboard, filled from the stand-in's navigation, ads, hot news and weather. */
+/** The Gov home dashboard, filled from the stand-in's navigation, ads, hot news and weather. */
 public class GovHomeDashboardTest extends GovTestBase {
 
     @Test

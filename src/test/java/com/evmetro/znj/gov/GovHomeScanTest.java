@@ -15,7 +15,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J3: the scan entry of the Gov home: login first, then the camera permissions, then the scanner. */
+/** The scan entry of the Gov home: login first, then the camera permissions, then the scanner. */
 public class GovHomeScanTest extends GovTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J2: the signed-in state the Gov home fetches on resume, and the avatar to the user's own page. */
+/** The signed-in state the Gov home fetches on resume, and the avatar to the user's own page. */
 public class GovHomeUserTest extends GovTestBase {
 
     @Test

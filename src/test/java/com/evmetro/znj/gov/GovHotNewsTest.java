@@ -14,7 +14,7 @@ import com.evmetro.znj.main.ui.MainActivity;
 
 import org.junit.Test;
 
-/** J6: the hot news ticker: a page code opens its screen, a link opens with the detail as share text. */
+/** The hot news ticker: a page code opens its screen, a link opens with the detail as share text. */
 public class GovHotNewsTest extends GovTestBase {
 
     @Test

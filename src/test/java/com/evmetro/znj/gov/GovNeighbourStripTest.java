@@ -12,7 +12,7 @@ import com.evmetro.znj.main.ui.MainActivity;
 import org.junit.Test;
 
 /**
- * J34: the neighbour strip (GovLinliBlock) as the program shows it: the presenter never feeds it
+ * The neighbour strip (GovLinliBlock) as the program shows it: the presenter never feeds it
  * (showLinliServices has no caller), so the strip has no pages; its header leads to the community.
  */
 public class GovNeighbourStripTest extends GovTestBase {

@@ -12,7 +12,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J5: opening a service from the grid: the login (permission 2) and real-name (permission 4) gates (and J2's avatar gate). */
+/** Opening a service from the grid: the login (permission 2) and real-name (permission 4) gates (and the avatar gate). */
 public class GovServiceGateTest extends GovTestBase {
 
     @Test

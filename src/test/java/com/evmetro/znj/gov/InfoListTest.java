@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14: the info lists (news of a site, activities, the user's own activities) and their rows. */
+/** The info lists (news of a site, activities, the user's own activities) and their rows. */
 public class InfoListTest extends GovTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J15: the public benefit page: its services, its advert and its news list, paged. */
+/** The public benefit page: its services, its advert and its news list, paged. */
 public class PublicBenefitTest extends GovTestBase {
 
     @Test

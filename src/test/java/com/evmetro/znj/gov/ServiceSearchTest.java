@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J8: searching the services by title, with the search history. */
+/** Searching the services by title, with the search history. */
 public class ServiceSearchTest extends GovTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J16: the social security card page: its query link from the stand-in, the one-card entry, the hotline. */
+/** The social security card page: its query link from the stand-in, the one-card entry, the hotline. */
 public class SocialSecurityTest extends GovTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9 (administration list) and J10 (public categories), opened from the Gov home grid. */
+/** The administration list and the public categories, opened from the Gov home grid. */
 public class SubGovPublicTest extends GovTestBase {
 
     @Test

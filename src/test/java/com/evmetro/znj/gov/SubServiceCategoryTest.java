@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J7: the category browser from a Gov home block header: all services of gov, life and culture. */
+/** The category browser from a Gov home block header: all services of gov, life and culture. */
 public class SubServiceCategoryTest extends GovTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J19: traffic status: notices, the ticker, monitor markers on the map, and the monitor list. */
+/** Traffic status: notices, the ticker, monitor markers on the map, and the monitor list. */
 public class TrafficReportTest extends GovTestBase {
 
     @Test

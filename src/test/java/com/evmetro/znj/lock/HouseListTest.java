@@ -32,7 +32,7 @@ public class HouseListTest extends LockTestBase {
         assertEquals(R.drawable.ic_gov_check, defaultIcon(list, 1));
     }
 
-    /** J18, then the door (Gov home) refuses a default house whose binding is not audited yet. */
+    /** Setting the default house moves its mark; then the door (Gov home) refuses a default house whose binding is not audited yet. */
     @Test
     public void settingTheDefaultHouseMovesTheMarkAndTheDoor() {
         HouseBindInfoActivity list = openHouseList(Accounts.REAL_NAME_PHONE);
@@ -75,7 +75,7 @@ public class HouseListTest extends LockTestBase {
         assertEquals(Arrays.asList("华发新城", "阳光小区"), Arrays.asList(rows.get(0).get(0), rows.get(1).get(0)));
     }
 
-    /** J24: a token the portal no longer knows (code 401) makes the app sign in again; no house: the empty view. */
+    /** A token the portal no longer knows (code 401) makes the app sign in again; no house: the empty view. */
     @Test
     public void aStalePortalTokenSignsInAgain() {
         UserInfoModel stale = new UserInfoModel();

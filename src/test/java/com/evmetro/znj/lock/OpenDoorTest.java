@@ -91,7 +91,7 @@ public class OpenDoorTest extends LockTestBase {
         waitForText(decor(list), "暂无数据");
     }
 
-    /** J29 after a user switch: the portal session leaves with the app user, so B opens B's own door. */
+    /** After a user switch: the portal session leaves with the app user, so B opens B's own door. */
     @Test
     public void nextUserOpensOwnDoorAfterLogout() {
         startAs(Accounts.PLAIN_PHONE);

@@ -32,7 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** J23 account and security (gesture pattern, fingerprint), J24 change of bound phone, J25 / J32 the security-code step. */
+/** Account and security (gesture pattern, fingerprint), change of bound phone, and the security-code step. */
 public class AccountSecurityTest extends LoginTestBase {
 
     /** Logged in as phone: Mine, the settings icon, then "account and security". */

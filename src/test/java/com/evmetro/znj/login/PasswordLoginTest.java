@@ -15,7 +15,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J1 carrier one-tap login falling back to J2 phone + password login. */
+/** Carrier one-tap login falling back to phone + password login. */
 public class PasswordLoginTest extends LoginTestBase {
 
     @Test

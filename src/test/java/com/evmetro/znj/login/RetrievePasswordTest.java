@@ -13,7 +13,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J8 forgot password: code to the phone, checked, then the new password, which logs in. */
+/** Forgot password: code to the phone, checked, then the new password, which logs in. */
 public class RetrievePasswordTest extends LoginTestBase {
 
     /** A seeded account only this test changes (uid 1008). */

@@ -12,7 +12,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J9: the login gate parks the follow-up and runs it after login; leaving the login drops it. */
+/** The login gate parks the follow-up and runs it after login; leaving the login drops it. */
 public class SessionTest extends LoginTestBase {
 
     @Test

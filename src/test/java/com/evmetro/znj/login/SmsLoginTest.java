@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 phone + SMS-code login, J4 the password + code variant, J5 the user agreement. */
+/** Phone + SMS-code login, the password + code variant, and the user agreement. */
 public class SmsLoginTest extends LoginTestBase {
 
     private View smsPage(LoginActivity login) {

@@ -24,7 +24,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 pattern-unlock login with its remaining tries, the fingerprint page and J7 overlay, logout and unlock again. */
+/** Pattern-unlock login with its remaining tries, the fingerprint page and overlay, logout and unlock again. */
 public class UnlockLoginTest extends LoginTestBase {
 
     /** The user logged in on this device before and set a pattern; the app has since forgotten the login. */

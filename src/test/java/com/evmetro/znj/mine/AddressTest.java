@@ -22,7 +22,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J15 the address book (pick, delete, add) and J16 adding an address with the region picker. */
+/** The address book (pick, delete, add) and adding an address with the region picker. */
 public class AddressTest extends MineTestBase {
 
     /** Gov home "便民服务", then its address bar (login-gated) opens the address book as a picker. */

@@ -17,7 +17,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J10 feedback with pictures, J33 uploading them, J39 picking one from the gallery. */
+/** Feedback with pictures, uploading them, and picking one from the gallery. */
 public class FeedbackTest extends MineTestBase {
 
     @Test

@@ -30,8 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J30 authentication by ID-card photo and face (joined from Settings), with the camera as a stand-in
- * (CameraStandIn) and the stand-in server's card read and face check; J31's CameraPreview.
+ * Authentication by ID-card photo and face (joined from Settings), with the camera as a stand-in
+ * (CameraStandIn) and the stand-in server's card read and face check; also the CameraPreview.
  */
 @Config(shadows = CameraStandIn.class)
 public class HumanResourceAuthTest extends MineTestBase {

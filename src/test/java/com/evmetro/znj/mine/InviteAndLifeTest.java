@@ -21,7 +21,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J11 the life-payment index; J12 the invitation records; J13 the invite link, QR code and share panel. */
+/** The life-payment index; the invitation records; the invite link, QR code and share panel. */
 public class InviteAndLifeTest extends MineTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J21 the medal list's actions; J14 the help centre (joined from the medal screen's "help"). */
+/** The medal list's actions; the help centre (joined from the medal screen's "help"). */
 public class MedalAndHelpTest extends MineTestBase {
 
     private MyMedalActivity openMedals() {

@@ -19,8 +19,8 @@ import com.evmetro.znj.support.Accounts;
 import org.junit.Test;
 
 /**
- * J22 the user homepage's posts and replies; J39 a new avatar picked from the gallery on the edit
- * screen (ChoosePhotoActivity, joined from the homepage's "edit") and J33 uploading it.
+ * The user homepage's posts and replies; a new avatar picked from the gallery on the edit
+ * screen (ChoosePhotoActivity, joined from the homepage's "edit") and uploading it.
  */
 public class MyPageTest extends MineTestBase {
 

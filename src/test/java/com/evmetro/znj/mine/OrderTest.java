@@ -21,7 +21,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J17 my orders by tab, J18 order rows (receive, delete, pay), J19 order detail actions, J20 the trade-success header. */
+/** My orders by tab, order rows (receive, delete, pay), order detail actions, and the trade-success header. */
 public class OrderTest extends MineTestBase {
 
     /** Mine's order button (0 all, 1 awaiting delivery, 2 awaiting receipt) opens the list on that tab. */

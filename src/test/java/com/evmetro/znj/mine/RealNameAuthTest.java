@@ -20,8 +20,8 @@ import com.evmetro.znj.support.Accounts;
 import org.junit.Test;
 
 /**
- * J26 choosing how to authenticate, J27 the form per way, J28 the result screen with its message per
- * code, J29 the simple form a service needing a real name opens. The stand-in checks the name
+ * Choosing how to authenticate, the form per way, the result screen with its message per
+ * code, and the simple form a service needing a real name opens. The stand-in checks the name
  * against the ID number in its register (seed/mine_persons.json).
  */
 public class RealNameAuthTest extends MineTestBase {

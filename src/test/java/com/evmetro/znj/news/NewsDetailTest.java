@@ -42,7 +42,7 @@ public class NewsDetailTest extends NewsScreens {
         follow(main, NewsDetailActivity.class);
     }
 
-    /** J13 type 3: a subject article lists the articles of that subject. */
+    /** Type 3: a subject article lists the articles of that subject. */
     @Test
     public void subjectArticleListsItsArticles() {
         NewsSubjectListActivity subject = openArticle("专题：城市更新", NewsSubjectListActivity.class);

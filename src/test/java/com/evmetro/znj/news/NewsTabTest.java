@@ -42,7 +42,7 @@ public class NewsTabTest extends NewsScreens {
         assertTrue(texts(main).contains("本地美食节开幕"));
     }
 
-    /** J10: the search box above the tabs; a keyword lists its articles, which open as on the tab. */
+    /** The search box above the tabs; a keyword lists its articles, which open as on the tab. */
     @Test
     public void searchListsTheArticlesOfAKeyword() {
         MainActivity main = openNewsTab();

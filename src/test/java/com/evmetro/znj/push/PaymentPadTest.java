@@ -22,7 +22,7 @@ import com.evmetro.znj.support.Accounts;
 
 import org.junit.Test;
 
-/** J41: the payment password pad (PaymentActivity), as setting the payment password uses it. */
+/** The payment password pad (PaymentActivity), as setting the payment password uses it. */
 public class PaymentPadTest extends PushTestBase {
 
     /** Logged in: Mine, settings, account and security, once it shows the payment password state. */

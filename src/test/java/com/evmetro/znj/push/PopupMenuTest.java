@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J40: the default actions of the popup menu on a goods page (SimplePopupMenuItemClickListener). */
+/** The default actions of the popup menu on a goods page (SimplePopupMenuItemClickListener). */
 public class PopupMenuTest extends PushTestBase {
 
     /** Opens the menu from the title bar's more icon and taps item; the menu is gone afterwards. */

@@ -19,7 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J36: the app's push tags at start-up, and the push alias (the user id) on login and logout. */
+/** The app's push tags at start-up, and the push alias (the user id) on login and logout. */
 public class PushAliasTest extends PushTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import com.evmetro.znj.splash.SplashActivity;
 
 import org.junit.Test;
 
-/** J34: the push SDK's notification broadcasts reaching the app while it is in front, and their opening. */
+/** The push SDK's notification broadcasts reaching the app while it is in front, and their opening. */
 public class PushReceiveTest extends PushTestBase {
 
     /** The system notification the SDK has already shown (id) when it tells the app. */

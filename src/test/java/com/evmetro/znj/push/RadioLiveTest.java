@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J38: background audio: a radio live push opens the live screen, which plays through AudioPlayService. */
+/** Background audio: a radio live push opens the live screen, which plays through AudioPlayService. */
 public class RadioLiveTest extends PushTestBase {
 
     private static final String RADIO_LIVE = link(1, "2", "601");

@@ -21,7 +21,7 @@ import com.evmetro.znj.main.ui.MainActivity;
 
 import org.junit.Test;
 
-/** J37: the search title bar (ResultHomeTitleLayout) as the forum search screen uses it. */
+/** The search title bar (ResultHomeTitleLayout) as the forum search screen uses it. */
 public class SearchTitleBarTest extends PushTestBase {
 
     /** Gov home's neighbourhood block, the community home, then its search icon. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J35: the snap-up reminder a goods page sets (CustPushService): offered in the app, or a notification. */
+/** The snap-up reminder a goods page sets (CustPushService): offered in the app, or a notification. */
 public class SnapUpReminderTest extends PushTestBase {
 
     private static final String GOODS_PUSH = link(12, "2", "8801");

@@ -16,7 +16,7 @@ import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
 
-/** J42: UnionPay (UnionPayAssistActivity and the plugin it starts), from an order paid with UnionPay. */
+/** UnionPay (UnionPayAssistActivity and the plugin it starts), from an order paid with UnionPay. */
 public class UnionPayTest extends PushTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.velrelor.myzhuhai.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: the screens WeChat starts with its answer to a share (WXEntryActivity) or a payment (WXPayEntryActivity). */
+/** The screens WeChat starts with its answer to a share (WXEntryActivity) or a payment (WXPayEntryActivity). */
 public class WeChatCallbackTest extends PushTestBase {
 
     /** WeChat starts cls with its answer's error code (stand-in SDK: the int extra "errCode"). */

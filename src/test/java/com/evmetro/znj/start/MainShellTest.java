@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 main tabs, J6 double back to exit, J8 start-up upgrade check. */
+/** The main tabs, double back to exit, and the start-up upgrade check. */
 public class MainShellTest extends AppTestBase {
 
     private static final int CITY_PRESS = 0xFF2D7BE5;

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44 HTTP and session plumbing, J45 local state, J46 NavigationUtil's login gate. */
+/** HTTP and session plumbing, local state, and NavigationUtil's login gate. */
 public class PlumbingTest extends AppTestBase {
 
     /**

@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 
-/** J1 splash ad and countdown, J2 skip, J4 first-install guide. */
+/** The splash ad and countdown, skipping it, and the first-install guide. */
 public class SplashTest extends AppTestBase {
 
     /**
@@ -64,7 +64,7 @@ public class SplashTest extends AppTestBase {
     }
 
     /**
-     * J4: a first install opens the guide instead of the splash ad; its six pages show, and a tap on
+     * A first install opens the guide instead of the splash ad; its six pages show, and a tap on
      * a page ends the first install and opens main. The next launch shows the splash ad.
      */
     @Test
