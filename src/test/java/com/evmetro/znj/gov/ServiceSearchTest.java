@@ -25,9 +25,7 @@ public class ServiceSearchTest extends GovTestBase {
 
     @Test
     public void searchFindsServicesAndKeepsHistory() {
-        MainActivity main = openGovHome();
-        main.findViewById(R.id.search_input_box).performClick();
-        ServiceSearchActivity search = follow(main, ServiceSearchActivity.class);
+        ServiceSearchActivity search = openSearch();
         View results = search.findViewById(R.id.recyclerView);
 
         // the services arrive in the background; the user searches "公益"
@@ -56,9 +54,7 @@ public class ServiceSearchTest extends GovTestBase {
 
         // clearing the history, confirmed in the dialog
         ((EditText) search.findViewById(R.id.et_search)).setText("");
-        search.findViewById(R.id.tv_clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        idle();
+        clearHistory(search);
         assertTrue(SharedPreferenceManager.instance().getGovSearchHistory().isEmpty());
         assertEquals(View.GONE, search.findViewById(R.id.layout_history).getVisibility());
     }
@@ -66,24 +62,33 @@ public class ServiceSearchTest extends GovTestBase {
     /** Cleared history stays cleared: emptying the box later opens the history panel with nothing in it. */
     @Test
     public void clearedHistoryDoesNotComeBack() {
-        MainActivity main = openGovHome();
-        main.findViewById(R.id.search_input_box).performClick();
-        ServiceSearchActivity search = follow(main, ServiceSearchActivity.class);
+        ServiceSearchActivity search = openSearch();
         EditText box = search.findViewById(R.id.et_search);
         search(search, "公益");
         box.setText("");
         settle();
         assertEquals(Arrays.asList("公益"), texts(search.findViewById(R.id.rv_history)));
 
-        search.findViewById(R.id.tv_clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        idle();
+        clearHistory(search);
         // the user types, then deletes it again: the history panel opens, but empty
         box.setText("a");
         box.setText("");
         settle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_history).getVisibility());
         assertEquals(Collections.emptyList(), texts(search.findViewById(R.id.rv_history)));
+    }
+
+    private ServiceSearchActivity openSearch() {
+        MainActivity main = openGovHome();
+        main.findViewById(R.id.search_input_box).performClick();
+        return follow(main, ServiceSearchActivity.class);
+    }
+
+    /** Clears the history, confirmed in the dialog. */
+    private void clearHistory(ServiceSearchActivity search) {
+        search.findViewById(R.id.tv_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        idle();
     }
 
     private void search(ServiceSearchActivity search, String text) {

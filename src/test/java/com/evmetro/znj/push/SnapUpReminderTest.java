@@ -62,13 +62,7 @@ public class SnapUpReminderTest extends PushTestBase {
 
     @Test
     public void reminderAfterLeavingTheAppIsANotification() throws Exception {
-        ActivityController<GoodsDetailActivity> goods = Robolectric.buildActivity(GoodsDetailActivity.class,
-                pushedLink(GOODS_PUSH, GoodsDetailActivity.class)).setup();
-        idle();
-        Intent reminder = remind(goods.get());
-        // the user left the app before the reminder ran
-        goods.pause().stop();
-        run(reminder);
+        run(reminderAfterLeaving());
         NotificationManager notifications = app().getSystemService(NotificationManager.class);
         waitUntil("the notification", () -> shadowOf(notifications).size() == 1);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
@@ -87,11 +81,7 @@ public class SnapUpReminderTest extends PushTestBase {
     /** Two reminders while the app is in the background: each notification still opens the app. */
     @Test
     public void bothOfTwoReminderNotificationsOpen() throws Exception {
-        ActivityController<GoodsDetailActivity> goods = Robolectric.buildActivity(GoodsDetailActivity.class,
-                pushedLink(GOODS_PUSH, GoodsDetailActivity.class)).setup();
-        idle();
-        Intent reminder = remind(goods.get());
-        goods.pause().stop();
+        Intent reminder = reminderAfterLeaving();
         run(reminder);
         run(reminder);
         NotificationManager notifications = app().getSystemService(NotificationManager.class);
@@ -103,5 +93,15 @@ public class SnapUpReminderTest extends PushTestBase {
             assertNotNull("the tap started nothing", start);
             assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
         }
+    }
+
+    /** Sets the reminder on a pushed goods page; the user then leaves the app before it runs. */
+    private Intent reminderAfterLeaving() {
+        ActivityController<GoodsDetailActivity> goods = Robolectric.buildActivity(GoodsDetailActivity.class,
+                pushedLink(GOODS_PUSH, GoodsDetailActivity.class)).setup();
+        idle();
+        Intent reminder = remind(goods.get());
+        goods.pause().stop();
+        return reminder;
     }
 }

@@ -77,14 +77,8 @@ public class BusRouteActivity extends BaseActivity<BusRouteContract.Presenter> i
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                WebFragment fragment = WebFragment.newInstance(tabs.get(position).url);
-                fragment.setOnShowListener(() -> {
-                    onBackListener = (v) -> fragment.goBack();
-                    fragment.setOnCloseStateChangeListener(
-                            (isShowClose) -> mToolbarClose.setVisibility(isShowClose ? View.VISIBLE :
-                                    View.GONE));
-                });
-                return fragment;
+                // instantiateItem wires the new fragment, as it does a restored one.
+                return WebFragment.newInstance(tabs.get(position).url);
             }
 
             @Override
