@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 
-/** Online declaration: the apply and my-applications pages carry the user's encoded data. */
+/** Online declaration: the apply and my-applications pages carry the user's encoded data, over https. */
 public class DeclareTest extends GovTestBase {
 
     @Test
@@ -28,13 +28,13 @@ public class DeclareTest extends GovTestBase {
 
         click(declare.findViewById(R.id.rel_soon_declare));
         String apply = nextStarted(declare).getDataString();
-        assertTrue(apply, apply.startsWith("http://203.0.113.10/YZW/SHTXAPP/ApplyOnline.html?"));
+        assertTrue(apply, apply.startsWith("https://203.0.113.10/YZW/SHTXAPP/ApplyOnline.html?"));
         assertEquals("张三", decoded(apply, "realName"));
         assertEquals("实名用户", decoded(apply, "userName"));
         assertEquals("13800000002", decoded(apply, "mobile"));
         click(declare.findViewById(R.id.rel_mine_declare));
         String mine = nextStarted(declare).getDataString();
-        assertTrue(mine.startsWith("http://203.0.113.10/YZW/SHTXAPP/MyApply.html?"));
+        assertTrue(mine.startsWith("https://203.0.113.10/YZW/SHTXAPP/MyApply.html?"));
         assertEquals("440402199003071232", decoded(mine, "idCode"));
 
         // the service package page gets the user's values in place of its placeholders

@@ -26,8 +26,8 @@ import java.io.UnsupportedEncodingException;
 
 public class DeclareActivity extends BaseActivity {
     private static final String TAG = "DeclareActivity";
-    private static final String MINE_URL_DECLARE    =    "http://203.0.113.10/YZW/SHTXAPP/MyApply.html";
-    private static final String SOON_URL_DECLARE    =    "http://203.0.113.10/YZW/SHTXAPP/ApplyOnline.html";
+    private static final String MINE_URL_DECLARE    =    "https://203.0.113.10/YZW/SHTXAPP/MyApply.html";
+    private static final String SOON_URL_DECLARE    =    "https://203.0.113.10/YZW/SHTXAPP/ApplyOnline.html";
 
     @BindView(R.id.toolbar_left)
     ImageView toolbarLeft;
