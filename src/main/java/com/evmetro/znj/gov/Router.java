@@ -341,7 +341,13 @@ public class Router {
                     String name = uri.getQueryParameter("name");
                     String code = uri.getQueryParameter("code");
                     String template = uri.getQueryParameter("template");
-                    int listType = Integer.parseInt(uri.getQueryParameter("listType"));
+                    int listType;
+                    try {
+                        listType = Integer.parseInt(uri.getQueryParameter("listType"));
+                    } catch (NumberFormatException e) {
+                        // Missing or not a number: the list shows news, as for any other unknown type
+                        listType = 0;
+                    }
 
                     GovNode govNode = new GovNode();
                     govNode.name = name;

@@ -50,6 +50,14 @@ public class InfoListTest extends GovTestBase {
     }
 
     @Test
+    public void departmentCodeWithoutListTypeListsNews() {
+        MainActivity main = openGovHome();
+        Router.route(main, null, "myzhuhai:///gov/department/jyga?name=警务资讯&code=zixun&template=infoList", null);
+        RecyclerView rows = list(follow(main, CommonListActivity.class));
+        waitUntil("the news", () -> rows.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void myActivitiesListTheUsersSignUps() {
         MainActivity main = openGovHome();
         Accounts.logIn(Accounts.REAL_NAME_PHONE, Accounts.PASSWORD);

@@ -81,7 +81,7 @@ public class CommonListFragment extends BaseFragment<CommonListContract.Presente
             mGovNode=govNode;
             mPresenter = new CommonListPresenter(this,govNode,siteId);
             // Node list types 1, 2 and 3 map to news, policy and activity rows. Any other value
-            // leaves mAdapter unset.
+            // gets news rows, as the presenter then fetches news.
             switch (mGovNode.listType){
                 case 1:
                     mAdapter = new CommonAdapter<>(getActivity(), NewsHolder.class);
@@ -92,7 +92,9 @@ public class CommonListFragment extends BaseFragment<CommonListContract.Presente
                 case 3:
                     mAdapter = new CommonAdapter<>(getActivity(), ActivityHolder.class);
                     break;
-                default:break;
+                default:
+                    mAdapter = new CommonAdapter<>(getActivity(), NewsHolder.class);
+                    break;
             }
         }
         // This runs after the node branch. If both a node and a type are supplied, the type
