@@ -35,7 +35,7 @@ public class ShopListPresenter extends BasePresenter implements ShopListContract
      * Replaces the coordinates used by later list requests; requests already sent keep the old
      * ones.
      */
-    public void updateLocation(long lng, long lat) {
+    public void updateLocation(double lng, double lat) {
         this.lng = lng;
         this.lat = lat;
     }
