@@ -1,5 +1,6 @@
 package com.evmetro.znj.gov.civilianpeople.util;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.util.PermissionUtil;
 
 /**
  * 民生-线索举报-通用dialog
@@ -168,13 +170,17 @@ public class CommonDialog {
                 @Override
                 public void isOk() {
                     dialog.dismiss();
-                    String myphone=phone.replace(",","");
-                    Intent it = new Intent();
-                    // ACTION_CALL places the call straight away. It needs the CALL_PHONE
-                    // permission already granted, or startActivity throws a SecurityException.
-                    it.setAction(Intent.ACTION_CALL);
-                    it.setData(Uri.parse("tel:"+myphone));
-                    context.startActivity(it);
+                    // ACTION_CALL places the call straight away, so it waits for CALL_PHONE.
+                    PermissionUtil.doWithPermissionCheck(context, new PermissionUtil.SimpleAcpListener() {
+                        @Override
+                        public void onGranted() {
+                            String myphone=phone.replace(",","");
+                            Intent it = new Intent();
+                            it.setAction(Intent.ACTION_CALL);
+                            it.setData(Uri.parse("tel:"+myphone));
+                            context.startActivity(it);
+                        }
+                    }, Manifest.permission.CALL_PHONE);
                 }
             });
             dialog.show();
